@@ -1,0 +1,16 @@
+package fieldagent.features.dashboard
+
+import fieldagent.features.dashboard.more.SeeMoreConfig
+import net.brivovex.core.DeepLinkDestination
+
+interface DashboardAdapterClickListener {
+    /**
+     * queryParams defaults to an empty map, but callers may still pass null.
+     */
+    fun onElementClicked(
+        deepLinkDestination: DeepLinkDestination?,
+        queryParams: Map<String, Any>? = mapOf()
+    )
+
+    fun onJobDisplayGroupClicked(seeMoreConfig: SeeMoreConfig)
+}

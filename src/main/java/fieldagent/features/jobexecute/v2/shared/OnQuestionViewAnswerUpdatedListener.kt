@@ -1,0 +1,9 @@
+package fieldagent.features.jobexecute.v2.shared
+
+/**
+ * Receives a question's new answer. NumericView sends "NA" for unknown and "" when the answer is
+ * cleared.
+ */
+interface OnQuestionViewAnswerUpdatedListener {
+    fun onQuestionViewAnswerUpdated(questionId: Long, answer: String)
+}

@@ -1,0 +1,27 @@
+package fieldagent.features.onboarding
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+
+/**
+ * Not instantiable; directions come only from the companion factory.
+ */
+class InputNameFragmentDirections private constructor() {
+  private data class ActionNavigateToCountryFragment(
+    val isOnboarding: Boolean,
+  ) : NavDirections {
+    override fun getActionId(): Int = R.id.action_navigate_to_country_fragment
+
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      // This key must match the argument name declared for the country destination.
+      result.putBoolean("is_onboarding", this.isOnboarding)
+      return result
+    }
+  }
+
+  companion object {
+    public fun actionNavigateToCountryFragment(isOnboarding: Boolean): NavDirections =
+        ActionNavigateToCountryFragment(isOnboarding)
+  }
+}

@@ -1,0 +1,22 @@
+package fieldagent.libraries.api
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ReservationApi(client: ApiClient) {
+	private val service: ReservationApiService = client.createService(ReservationApiService::class.java)
+
+	/**
+	 * Runs on the IO dispatcher. Any exception is returned as the result of
+	 * ApiClient.handleException.
+	 */
+	suspend fun getRepeatReservation(currentReservationId: Long, repeatableGroupId: Int) = withContext(
+			Dispatchers.IO
+	) {
+		try {
+			getApiResult(service.getRepeatReservation(currentReservationId, repeatableGroupId))
+		} catch (e: Exception) {
+			ApiClient.handleException(e)
+		}
+	}
+}

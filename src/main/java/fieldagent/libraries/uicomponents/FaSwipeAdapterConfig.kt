@@ -1,0 +1,32 @@
+package fieldagent.libraries.uicomponents
+
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.Typeface
+
+// Config class used for drawing text on swiped items
+data class FaSwipeAdapterConfig(
+    val text: String,
+    val textColor: Int,
+    val textSize: Float,
+    val marginWidth: Float,
+    val backgroundColor: Int
+) {
+    /**
+     * These sit outside the constructor, so equals, hashCode and copy ignore them; copy rebuilds
+     * both through init.
+     */
+    val textBounds = Rect()
+    val textPaint = Paint()
+
+    init {
+        textPaint.apply {
+            color = textColor
+            typeface = Typeface.DEFAULT_BOLD
+            textSize = this@FaSwipeAdapterConfig.textSize
+            isAntiAlias = true
+        }
+        // The bounds are measured once here, from the text and size given at construction.
+        textPaint.getTextBounds(text, 0, text.length, textBounds)
+    }
+}

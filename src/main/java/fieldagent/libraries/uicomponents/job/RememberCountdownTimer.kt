@@ -1,0 +1,32 @@
+package fieldagent.libraries.uicomponents.job
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import fieldagent.libraries.uicomponents.elapsedTime
+import kotlinx.coroutines.delay
+
+/**
+ * Returns the formatted remaining time, refreshed roughly every interval milliseconds.
+ */
+@Composable
+fun rememberCountdownTimer(
+    targetTimeMillis: Long,
+    onTimeout: (() -> Unit)? = null,
+    interval: Long = 500L,
+): String {
+    var currentTime by remember { mutableStateOf(elapsedTime(targetTimeMillis).format()) }
+    // Keyed on the formatted value, so each change relaunches the effect for the next tick
+    LaunchedEffect(currentTime) {
+        delay(interval)
+        val newTime = elapsedTime(targetTimeMillis)
+        currentTime = newTime.format()
+        // Ticking stops once the formatted text stops changing, so this can run repeatedly past
+        // zero.
+        if (newTime.milliseconds <= 0) onTimeout?.invoke()
+    }
+    return currentTime
+}

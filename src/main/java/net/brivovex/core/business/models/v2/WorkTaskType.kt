@@ -1,0 +1,8 @@
+package net.brivovex.core.business.models.v2
+
+/**
+ * Names are stored as strings, so renaming a constant breaks reading existing rows.
+ */
+enum class WorkTaskType {
+    UNKNOWN, JOB_SUBMISSION, JOB_RESERVATION
+}

@@ -1,0 +1,3 @@
+package net.brivovex.core.helpers
+
+class WorkTaskFailedException(message: String) : Exception(message)

@@ -1,0 +1,10 @@
+package net.brivovex.modules.web
+
+import net.brivovex.core.api.helpers.Country
+
+class FaqFragment : WebViewFragment() {
+    /**
+     * The getter reads Country.faqUrl again on every access instead of storing it.
+     */
+    override val url get() = Country.faqUrl
+}

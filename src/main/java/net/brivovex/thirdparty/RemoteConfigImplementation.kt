@@ -1,0 +1,30 @@
+package net.brivovex.thirdparty
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import fieldagent.libraries.analytics.FieldAgentRemoteConfigImplementation
+
+class RemoteConfigImplementation : FieldAgentRemoteConfigImplementation {
+    override fun getString(key: String): String = FirebaseRemoteConfig.getInstance().getString(key)
+
+    override fun getBoolean(key: String): Boolean? = FirebaseRemoteConfig.getInstance().getBoolean(key)
+
+    override fun getLong(key: String): Long? = FirebaseRemoteConfig.getInstance().getLong(key)
+
+    override fun fetch(useCache: Boolean) {
+        val config = FirebaseRemoteConfig.getInstance()
+        val fetchIntervalInSeconds =
+            if (useCache) {
+                // With the cache, values fetched within the last 1800 seconds are reused. With 0,
+                // the server is always asked.
+                3600L / 2L
+            } else {
+                0L
+            }
+        val task = config.fetch(fetchIntervalInSeconds)
+        // Fetched values apply only after activate, which runs only on success. A failed fetch
+        // keeps the current values.
+        task.addOnSuccessListener {
+            config.activate()
+        }
+    }
+}
