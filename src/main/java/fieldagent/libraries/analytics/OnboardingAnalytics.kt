@@ -8,13 +8,13 @@ import android.os.Bundle
 object OnboardingAnalytics {
     private fun logButtonClicked(screenName: OnboardingScreenName, buttonId: String) {
         val params = Bundle()
-        // The component id is the enum constant name as written, e.g. "InputEmail", so renaming a
+        // The element parent is the enum constant name as written, e.g. "InputEmail", so renaming a
         // constant changes logged data.
         AnalyticsBundleHelper.loadWithUserInterfaceInfo(
             bundle = params,
             elementId = buttonId,
             elementType = "button",
-            componentId = screenName.name
+            elementParent = screenName.name
         )
 
         FieldAgentAnalytics.logEvent(
@@ -97,7 +97,7 @@ object OnboardingAnalytics {
 
         // One call logs exactly one of the two events, chosen by answered.
         FieldAgentAnalytics.logEvent(
-            eventName = if (answered) {
+            name = if (answered) {
                 AnalyticsEventName.ONBOARDING_FIELD_ANSWERED
             } else {
                 AnalyticsEventName.ONBOARDING_FIELD_SKIPPED

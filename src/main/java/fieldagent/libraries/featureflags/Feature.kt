@@ -28,8 +28,8 @@ interface Feature {
      * Beta and Production: always
      */
     fun isAvailableForUser(): Boolean = when (state) {
-        FeatureState.WorkInProgress -> isDev
-        FeatureState.Alpha -> isQa
+        FeatureState.WorkInProgress -> isDev()
+        FeatureState.Alpha -> isQa()
         FeatureState.Beta, FeatureState.Production -> true
     }
 }

@@ -2,7 +2,7 @@ package fieldagent.libraries.featureflags
 
 import android.content.Context
 import androidx.core.os.bundleOf
-import androidx.datastore.preferences.core.booleanKey
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import fieldagent.libraries.analytics.AnalyticsEventName
 import fieldagent.libraries.analytics.FieldAgentAnalytics
@@ -15,7 +15,7 @@ open class RuntimeFeatureFlagProvider(
     override val priority: ProviderPriority = ProviderPriority.MediumPriority
 
     override fun isFeatureEnabled(feature: Feature): Flow<Boolean> {
-        val key = booleanKey(feature.key)
+        val key = booleanPreferencesKey(feature.key)
 
         // Re-emits whenever the store changes; a flag never set falls back to enabledByDefault.
         return applicationContext.featureFlagDataStore.data.map { preferences ->
@@ -32,7 +32,7 @@ open class RuntimeFeatureFlagProvider(
      * nothing.
      */
     suspend fun setFeatureEnabled(feature: Feature, enabled: Boolean) {
-        val key = booleanKey(feature.key)
+        val key = booleanPreferencesKey(feature.key)
         applicationContext.featureFlagDataStore.edit {
             it[key] = enabled
         }

@@ -5,7 +5,7 @@ enum class TestSetting(
     override val title: String,
     override val details: String,
     override val enabledByDefault: Boolean = false,
-    override val readyToUse: Boolean = true
+    override val state: FeatureState = FeatureState.Alpha
 ) : Feature {
     ENABLE_CANCEL_BUTTON_ON_WORK_TASKS(
         key = "testsetting.enablecancelbuttononworktasks",

@@ -175,16 +175,16 @@ inline fun String.sha512HexString(): String =
         ""
     }
 
-inline fun Number.getFromHoursToSeconds() =
+inline val Number.fromHoursToSeconds get() =
     this.toLong() * 60 * 60
 
 /**
  * Fractions truncate toward zero, e.g. 1,999 ms gives 1 second.
  */
-inline fun Number.getFromMillisToSeconds() =
+inline val Number.fromMillisToSeconds get() =
     this.toLong() / 1000
 
-inline fun Number.getFromMillisToMinutes() =
+inline val Number.fromMillisToMinutes get() =
     this.toLong() / 1000 / 60
 
 inline fun Number.getFromMinutesToMillis() =
@@ -193,7 +193,7 @@ inline fun Number.getFromMinutesToMillis() =
 /**
  * Computed in Long, e.g. 30 days gives 2,592,000,000 ms, beyond Int range.
  */
-inline fun Number.getFromDaysToMillis() =
+inline val Number.fromDaysToMillis get() =
     this.toLong() * 24 * 60 * 60 * 1000
 
 inline fun AssetManager.jsonStringFromPath(path: String) =
