@@ -130,7 +130,7 @@ fun createExpandableJobListItemSwipeCallback(
 ): FaSwipeAdapterCallback {
     // Strings, colors and pixel sizes are resolved once, here, from FieldAgentContext, and stay
     // fixed for the life of the callback.
-    val context = FieldAgentContext.getContext()
+    val context = FieldAgentContext.context
     val jobLabelSwipeStartConfig = FaSwipeAdapterConfig(
         label = context.getString(R.string.facore_quick_reserve),
         labelColor = ContextCompat.getColor(context, R.color.fauicomponents_white),

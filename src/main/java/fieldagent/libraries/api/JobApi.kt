@@ -25,7 +25,7 @@ class JobApi(client: ApiClient) {
         jobStatus = jobStatusFilter?.queryParamValue,
       )
 
-      getApiResult(response)
+      response.getApiResult()
     } catch (e: Exception) {
       ApiClient.handleException(e)
     }
@@ -44,7 +44,7 @@ class JobApi(client: ApiClient) {
         jobStatus = jobStatusFilter?.queryParamValue,
       )
 
-      getApiResult(response)
+      response.getApiResult()
     } catch (e: Exception) {
       ApiClient.handleException(e)
     }
@@ -62,7 +62,7 @@ class JobApi(client: ApiClient) {
         displayGroups = displayGroups
       )
 
-      getApiResult(response)
+      response.getApiResult()
 
     } catch (e: Exception) {
       ApiClient.handleException(e)

@@ -12,7 +12,7 @@ class JobDisplayGroupApi(apiClient: ApiClient) {
     // ApiClient.handleException.
     try {
       val response = service.fetchJobDisplayGroups()
-      getApiResult(response)
+      response.getApiResult()
     } catch (e: Exception) {
       ApiClient.handleException(e)
     }

@@ -10,7 +10,7 @@ class JobTraitApi(client: ApiClient) {
   suspend fun fetchAllJobTraits(): ApiResult<List<SerializedJobTrait>> = withContext(defaultDispatcher) {
     try {
       val response = service.fetchAllJobTraits()
-      getApiResult(response)
+      response.getApiResult()
     } catch (e: Exception) {
       ApiClient.handleException(e)
     }
@@ -23,7 +23,7 @@ class JobTraitApi(client: ApiClient) {
   suspend fun fetchJobTraits(jobsTraitIds: List<Long>): ApiResult<List<SerializedJobTrait>> = withContext(defaultDispatcher) {
     try {
       val response = service.fetchJobTraits(jobsTraitIds)
-      getApiResult(response)
+      response.getApiResult()
     } catch (e: Exception) {
       ApiClient.handleException(e)
     }

@@ -15,9 +15,9 @@ class LoggingInterceptor : Interceptor {
         FieldAgentAnalytics.logDebug(
             String.format(
                 "Sending request \"%s %s\"\n%s",
-                request.method(),
-                request.url(),
-                request.headers()
+                request.method,
+                request.url,
+                request.headers
             )
         )
         // If this throws, the exception propagates and no response line is logged.
@@ -30,11 +30,11 @@ class LoggingInterceptor : Interceptor {
             String.format(
                 Locale.US,
                 "Received response for \"%s %s\" %s in %dms\n%s",
-                request.method(),
-                response.request().url(),
-                response.code(),
+                request.method,
+                response.request.url,
+                response.code,
                 ((t2 - t1) / 1e6).roundToInt(),
-                response.headers()
+                response.headers
             )
         )
         return response

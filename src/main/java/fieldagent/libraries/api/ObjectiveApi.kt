@@ -19,7 +19,7 @@ class ObjectiveApi(apiClient: ApiClient) {
         try {
             // All ids travel as one comma-separated value, e.g. [3, 17] becomes "3,17".
             val queryParameters = objectiveIds.joinToString (separator=","){ objId -> objId.toString() }
-            getApiResult(service.fetchObjectives(queryParameters))
+            service.fetchObjectives(queryParameters).getApiResult()
         } catch (e: Exception) {
             ApiClient.handleException(e)
         }

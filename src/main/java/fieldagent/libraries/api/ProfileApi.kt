@@ -13,7 +13,7 @@ class ProfileApi(client: ApiClient) {
      */
     suspend fun getProfile() = withContext(Dispatchers.IO) {
         try {
-            getApiResult(service.getProfile())
+            service.getProfile().getApiResult()
         } catch (e: Exception) {
             ApiClient.handleException(e)
         }
@@ -21,7 +21,7 @@ class ProfileApi(client: ApiClient) {
 
     suspend fun getProfileQuestion(questionId: Long) = withContext(Dispatchers.IO) {
         try {
-            getApiResult(service.getProfileQuestion(questionId))
+            service.getProfileQuestion(questionId).getApiResult()
         } catch (e: Exception) {
             ApiClient.handleException(e)
         }
@@ -32,7 +32,7 @@ class ProfileApi(client: ApiClient) {
      */
     suspend fun putProfileAnswer(questionId: Long, answer: String) = withContext(Dispatchers.IO) {
         try {
-            getApiResult(service.putProfileAnswer(questionId, answer))
+            service.putProfileAnswer(questionId, answer).getApiResult()
         } catch (e: Exception) {
             ApiClient.handleException(e)
         }

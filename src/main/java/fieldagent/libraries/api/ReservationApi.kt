@@ -14,7 +14,7 @@ class ReservationApi(client: ApiClient) {
 			Dispatchers.IO
 	) {
 		try {
-			getApiResult(service.getRepeatReservation(currentReservationId, repeatableGroupId))
+			service.getRepeatReservation(currentReservationId, repeatableGroupId).getApiResult()
 		} catch (e: Exception) {
 			ApiClient.handleException(e)
 		}

@@ -54,7 +54,7 @@ enum class DeepLinkDestination {
         get() = if (stringId == R.string.fauicomponents_uri_payment_options) {
             // PaymentOptions gets its base URI plus url and screen-name query parameters; every
             // other destination parses its string resource unchanged.
-            buildWebViewUri(Country.cashOuOptionsUrl, R.string.fauicomponents_manage_account)
+            buildWebViewUri(Country.getCashOuOptionsUrl(), R.string.fauicomponents_manage_account)
         } else {
             // Resolved from resources on every access; nothing is cached.
             Uri.parse(FieldAgentContext.context.getString(stringId))

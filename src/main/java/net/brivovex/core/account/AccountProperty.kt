@@ -35,7 +35,7 @@ internal enum class AccountProperty {
             val words = propertyLabel.split(" ")
             var label = ""
             for (i in words.indices) {
-                label += capitalizeWords(words[i].lowercase())
+                label += words[i].lowercase().capitalizeWords()
                 if (words.size > 1 && i < words.size - 1) {
                     label += " "
                 }
@@ -51,10 +51,10 @@ internal enum class AccountProperty {
         get() {
             when (this) {
                 PHONE -> {
-                    return FieldAgentContext.getContext().getString(R.string.facore_phone_number)
+                    return FieldAgentContext.context.getString(R.string.facore_phone_number)
                 }
                 EMAIL -> {
-                    return FieldAgentContext.getContext().getString(R.string.facore_email_address)
+                    return FieldAgentContext.context.getString(R.string.facore_email_address)
                 }
             }
         }

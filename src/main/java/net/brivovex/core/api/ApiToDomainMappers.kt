@@ -28,94 +28,94 @@ internal fun SerializedJob.toJob(userLocation: Location?, isUsingMiles: Boolean)
         // Every mapped job gets the default type.
         type = Job.JobType.DEFAULT
 
-        jobId = getJobId()
-        jobTargetId = getJobTargetId()
-        transientJobDisplayGroupId = getDisplayGroupId()
+        jobId = this@toJob.jobId
+        jobTargetId = this@toJob.jobTargetId
+        transientJobDisplayGroupId = this@toJob.displayGroupId.toLong()
         // The master objective id wins when it parses as a Long, so "42" gives 42. A null or "abc"
         // falls back to getObjectiveId().
-        objectiveId = getMasterObjectiveId()?.toLongOrNull() ?: getObjectiveId()
-        timeAllowed = getTimeAllowed()
-        estimatedCompletionTime = getEstimatedCompletionTime()
-        jobDetailInstructions = getJobDetailInstructions()
-        latitude = getLatitude()
-        longitude = getLongitude()
-        bounty = getBounty()
+        objectiveId = this@toJob.masterObjectiveId?.toLongOrNull() ?: this@toJob.objectiveId
+        timeAllowed = this@toJob.timeAllowed.toLong()
+        estimatedCompletionTime = this@toJob.estimatedCompletionTime
+        jobDetailInstructions = this@toJob.jobDetailInstructions
+        latitude = this@toJob.latitude
+        longitude = this@toJob.longitude
+        bounty = this@toJob.bounty
         // These flags are numeric. Only exactly 1 maps to true, and 0, 2 or any other value is
         // false.
-        photoRequired = getPhotoRequired() == 1
-        factDataRequired = getFactDataRequired() == 1
-        audioRequired = getAudioRequired() == 1
-        videoRequired = getVideoRequired() == 1
-        travelRequired = getTravelRequired() == 1
-        sortOrder = getSortOrder()
-        distanceVisible = getDistanceVisible() == 1
-        shownOnMap = getShownOnMap() == 1
-        shownOnListView = getShownOnListView() == 1
-        locationRequiredToReserve = getLocationRequiredToReserve()
-        ticketJob = getTicketJob()
-        ticketValue = getTicketValue()
+        photoRequired = this@toJob.photoRequired == 1
+        factDataRequired = this@toJob.factDataRequired == 1
+        audioRequired = this@toJob.audioRequired == 1
+        videoRequired = this@toJob.videoRequired == 1
+        travelRequired = this@toJob.travelRequired == 1
+        sortOrder = this@toJob.sortOrder
+        distanceVisible = this@toJob.distanceVisible == 1
+        shownOnMap = this@toJob.shownOnMap == 1
+        shownOnListView = this@toJob.shownOnListView == 1
+        locationRequiredToReserve = this@toJob.locationRequiredToReserve
+        ticketJob = this@toJob.ticketJob
+        ticketValue = this@toJob.ticketValue
         showingAllQuestions = showingAllQuestions
-        preview = getPreview()
-        repeatable = getRepeatable()
-        hasReimbursement = getHasReimbursement()
+        preview = this@toJob.preview
+        repeatable = this@toJob.repeatable
+        hasReimbursement = this@toJob.hasReimbursement
 
         // Both dates are converted with the server time zone that came with the job.
-        startDateTime = DateTimeHelper.convertStringToDate(getStartDateTime(), getServerTimeZone())
-        stopDateTime = DateTimeHelper.convertStringToDate(getStopDateTime(), getServerTimeZone())
+        startDateTime = DateTimeHelper.convertStringToDate(this@toJob.startDateTime, this@toJob.serverTimeZone)
+        stopDateTime = DateTimeHelper.convertStringToDate(this@toJob.stopDateTime, this@toJob.serverTimeZone)
 
         // Each window bound is converted with its own window type plus all four raw window
         // strings. The four calls differ only in their first two arguments.
         reserveStartDateTime = DateTimeHelper.getDateFromTimeString(
-            getRsvStart(),
+            this@toJob.rsvStart,
             DateTimeHelper.JobWindowType.ReserveStart,
-            getRsvStart(),
-            getRsvStop(),
-            getExcStart(),
-            getExcStop()
+            this@toJob.rsvStart,
+            this@toJob.rsvStop,
+            this@toJob.excStart,
+            this@toJob.excStop
         )
         reserveStopDateTime = DateTimeHelper.getDateFromTimeString(
-            getRsvStop(),
+            this@toJob.rsvStop,
             DateTimeHelper.JobWindowType.ReserveStop,
-            getRsvStart(),
-            getRsvStop(),
-            getExcStart(),
-            getExcStop()
+            this@toJob.rsvStart,
+            this@toJob.rsvStop,
+            this@toJob.excStart,
+            this@toJob.excStop
         )
         executeStartDateTime = DateTimeHelper.getDateFromTimeString(
-            getExcStart(),
+            this@toJob.excStart,
             DateTimeHelper.JobWindowType.ExecuteStart,
-            getRsvStart(),
-            getRsvStop(),
-            getExcStart(),
-            getExcStop()
+            this@toJob.rsvStart,
+            this@toJob.rsvStop,
+            this@toJob.excStart,
+            this@toJob.excStop
         )
         executeStopDateTime = DateTimeHelper.getDateFromTimeString(
-            getExcStop(),
+            this@toJob.excStop,
             DateTimeHelper.JobWindowType.ExecuteStop,
-            getRsvStart(),
-            getRsvStop(),
-            getExcStart(),
-            getExcStop()
+            this@toJob.rsvStart,
+            this@toJob.rsvStop,
+            this@toJob.excStart,
+            this@toJob.excStop
         )
 
-        nameLine1 = getNameLine1()
-        nameLine2 = getNameLine2()
-        nameLine3 = getNameLine3()
-        nameLine4 = getNameLine4()
+        nameLine1 = this@toJob.nameLine1
+        nameLine2 = this@toJob.nameLine2
+        nameLine3 = this@toJob.nameLine3
+        nameLine4 = this@toJob.nameLine4
 
-        customData = getCustomData()
-        maxResponsesPerAgent = getMaxResponsesPerAgent()
-        currentAgentResponsesCount = getCurrentAgentResponsesCount()
+        customData = this@toJob.customData
+        maxResponsesPerAgent = this@toJob.maxResponsesPerAgent
+        currentAgentResponsesCount = this@toJob.currentAgentResponsesCount
 
         // userLocation may be null. It is passed to the job together with the unit choice.
         setDistance(userLocation, isUsingMiles)
 
-        optionalBriefIds = getOptionalBriefs()
+        optionalBriefIds = this@toJob.optionalBriefs
         // Each raw filter is converted with JobFilter.valueFor, and list order is kept.
-        filters = getFilters().map { JobFilter.valueFor(it) }
+        filters = this@toJob.filters.map { JobFilter.valueFor(it) }
         // Trait ids are converted one at a time, keeping order and duplicates.
-        traitIds = getTraitIds().map { traitId -> traitId.toLong() }
-        requiredBriefIds = getRequiredBriefs()
+        traitIds = this@toJob.traitIds.map { traitId -> traitId.toLong() }
+        requiredBriefIds = this@toJob.requiredBriefs
     }
 }
 
@@ -126,11 +126,11 @@ internal fun SerializedJobDisplayGroup.toJobDisplayGroup(): JobDisplayGroup {
     return JobDisplayGroup().apply {
         // The label makes these getters read the serialized source, not same-named members of the
         // object being built inside apply.
-        groupId = this@toJobDisplayGroup.getId()
-        title = this@toJobDisplayGroup.getName()
-        description = this@toJobDisplayGroup.getDescription()
+        groupId = this@toJobDisplayGroup.id.toLong()
+        title = this@toJobDisplayGroup.name
+        description = this@toJobDisplayGroup.description
         // A missing sort order becomes 0.
-        sortOrder = (this@toJobDisplayGroup.getSortOrder() ?: 0).toLong()
+        sortOrder = (this@toJobDisplayGroup.sortOrder ?: 0).toLong()
     }
 }
 
@@ -140,16 +140,14 @@ internal fun SerializedJobDisplayGroup.toJobDisplayGroup(): JobDisplayGroup {
 internal fun SerializedObjective.toObjective(): Objective {
     return Objective(
         0L,
-        getId(),
-        getDescription(),
-        getAddress1(),
-        getAddress2(),
-        getCity(),
-        getState(),
-        getPostalCode(),
-        getCountry(),
-        1,
-        null
+        id,
+        description,
+        address1,
+        address2,
+        city,
+        state,
+        postalCode,
+        country
     )
 }
 
@@ -158,10 +156,10 @@ internal fun SerializedObjective.toObjective(): Objective {
  */
 internal fun SerializedJobTrait.toJobTrait(): JobTrait {
     return JobTrait().apply {
-        traitId = this@toJobTrait.getId()
-        color = this@toJobTrait.getColor()
-        label = this@toJobTrait.getLabel()
-        shortLabel = this@toJobTrait.getShortLabel()
-        description = this@toJobTrait.getDescription()
+        traitId = this@toJobTrait.id
+        color = this@toJobTrait.color
+        label = this@toJobTrait.label
+        shortLabel = this@toJobTrait.shortLabel
+        description = this@toJobTrait.description
     }
 }

@@ -185,7 +185,7 @@ public class ApiUtility {
         requestJson.put("hash", hash);
         requestJson.put("hash4", hash4);
 
-        boolean areSpoofsOn = SpoofChecks.isMockLocationSettingsOn();
+        Object areSpoofsOn = SpoofChecks.isMockLocationSettingsOn();
         requestJson.put("spoofs", areSpoofsOn);
     }
 

@@ -81,7 +81,7 @@ class SessionData {
 
 			val agentId = responseData.optString("agentId", "")
 			UserInformationV2.agentId = agentId
-			FieldAgentEventLogger.setUserId(Country.loggingAgentId)
+			FieldAgentEventLogger.setUserId(Country.getLoggingAgentId())
 
 			val canUseBetaFeatures = responseData.optBoolean("canUseBetaFeatures", false)
 			// Feature flags are reinitialized only when beta access actually changes, while the

@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package net.brivovex.core.business
 
 import android.app.AlarmManager
@@ -224,7 +226,7 @@ fun Job.isVisible(): Boolean {
         false
     } else {
         // Hidden as soon as one of the job's filters is enabled
-        val enabledFilters = JobFilter.enabledFilters
+        val enabledFilters = JobFilter.getEnabledFilters()
         filters.none { enabledFilters.contains(it) }
     }
 }
@@ -454,11 +456,11 @@ infix fun JobInfoRequestResponse.isLastResponse(isLastToSubmit: Boolean): Boolea
         }
     }
 
-fun JobInfoRequest.shouldBreakOutOfRepeatableGroup(): Boolean = when (infoRequestType) {
+fun JobInfoRequest.shouldBreakOutOfRepeatableGroup(): Boolean = when (getInfoRequestType()) {
     InfoRequestType.SINGLE_SCAN, InfoRequestType.MULTI_SCAN -> {
         // A single scan with no response always breaks out, even when the request is not
         // repeatable.
-        if (infoRequestType == InfoRequestType.SINGLE_SCAN && getResponse()?.textValue == null) {
+        if (getInfoRequestType() == InfoRequestType.SINGLE_SCAN && getResponse()?.textValue == null) {
             true // A single scan without a response breaks out of the repeatable group
         } else if (!repeatable || choicesIncludeAnswer) {
             false

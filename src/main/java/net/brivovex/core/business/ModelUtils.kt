@@ -12,7 +12,7 @@ import net.brivovex.core.business.models.v2.Job
  * The preference is read on each call, and jobId as the last key keeps the order stable when other
  * keys tie.
  */
-fun jobComparator(): Comparator<Job> = when (AccountManager.sortPreference) {
+fun jobComparator(): Comparator<Job> = when (AccountManager.getSortPreference()) {
     AccountManager.SortPreference.ClosestJobs -> {
         // Nearest first; equal distances put the higher bounty first.
         val byDistance = compareBy<Job> { it.distanceForSortOrder }
@@ -27,7 +27,7 @@ fun jobComparator(): Comparator<Job> = when (AccountManager.sortPreference) {
     }
 }
 
-fun groupComparator(): Comparator<ExpandableGroup> = compareBy<ExpandableGroup> { it.groupPrimarySortOrder }.thenBy { it.groupSecondarySortOrder }
+fun groupComparator(): Comparator<ExpandableGroup> = compareBy<ExpandableGroup> { it.getGroupPrimarySortOrder() }.thenBy { it.getGroupSecondarySortOrder() }
 
 /**
  * Case-insensitive by default; matches any of the four name lines or the instructions.

@@ -38,9 +38,9 @@ object FieldAgentUtilities {
   @JvmOverloads
   fun logout(context: Context?, reason: String = "user_initiated", deleteDatabase: Boolean = false) {
     // Snapshot these before clear() wipes them, so they survive logout.
-    val previousCountryCode = UserInformation.countryCode
-    val previousUsername = UserInformation.username
-    val selectedAvatar = UserInformation.selectedAvatar
+    val previousCountryCode = UserInformation.getCountryCode()
+    val previousUsername = UserInformation.getUsername()
+    val selectedAvatar = UserInformation.getSelectedAvatar()
 
     FetchJobsHelper.shouldFetchJobs = true
     AgentSession.endSession()
@@ -54,10 +54,10 @@ object FieldAgentUtilities {
     }
 
     // Restored only after clear() and the optional database wipe have finished.
-    UserInformation.previousCountryCode = previousCountryCode
-    UserInformation.previousUsername = previousUsername
-    UserInformation.selectedAvatar = selectedAvatar
-    UserInformation.userLogoutReason = reason
+    UserInformation.setPreviousCountryCode(previousCountryCode)
+    UserInformation.setPreviousUsername(previousUsername)
+    UserInformation.setSelectedAvatar(selectedAvatar)
+    UserInformation.setUserLogoutReason(reason)
 
     updateConfig()
 
@@ -97,11 +97,11 @@ object FieldAgentUtilities {
   @Throws(WorkTaskFailedException::class, InterruptedException::class)
   fun throwIfWorkTaskIsCancelled(workTaskUUID: UUID?) {
     workTaskUUID?.let {
-      val workManager = WorkManager.getInstance(FieldAgentContext.getContext())
+      val workManager = WorkManager.getInstance(FieldAgentContext.context)
       // get() blocks the calling thread until the WorkInfo is ready, and may throw
       // InterruptedException.
       val isWorkTaskCancelled = workManager.getWorkInfoById(it)
-      if (isWorkTaskCancelled.get().state == WorkInfo.State.CANCELLED || isWorkTaskCancelled.get().state == WorkInfo.State.FAILED) {
+      if (isWorkTaskCancelled.get()?.state == WorkInfo.State.CANCELLED || isWorkTaskCancelled.get()?.state == WorkInfo.State.FAILED) {
         throw WorkTaskFailedException("Work Task Cancelled or Failed")
       }
     }

@@ -9,7 +9,7 @@ import net.brivovex.core.api.helpers.Country
 object SupportHelper {
 
 	fun showHelpCenter(context: Context): Boolean {
-		val url = Country.faqUrl
+		val url = Country.getFaqUrl()
 		return CustomTabsHelper.showCustomTabs(context, url)
 	}
 

@@ -94,9 +94,9 @@ class UserAlertQueue {
 		}
 
 		if (httpResponseHelper.hasInvalidToken()) {
-			FieldAgentUtilities.logoutWithInvalidToken(FieldAgentContext.getContext())
+			FieldAgentUtilities.logoutWithInvalidToken(FieldAgentContext.context)
 		} else if (httpResponseHelper.isAuthenticationError) {
-			FieldAgentUtilities.logoutWithAuthError(FieldAgentContext.getContext())
+			FieldAgentUtilities.logoutWithAuthError(FieldAgentContext.context)
 		} else if (httpResponseHelper.shouldDisplayToast()) {
 			val message = httpResponseHelper.responseMessage
 			this.addToSnackbarQueue(message)
@@ -127,11 +127,11 @@ class UserAlertQueue {
 	fun handleErrorAlert(response: RepositoryFetchResult<*>) {
 		when (response) {
 			is RepositoryFetchResult.AuthError -> {
-				FieldAgentUtilities.logoutWithAuthError(FieldAgentContext.getContext())
+				FieldAgentUtilities.logoutWithAuthError(FieldAgentContext.context)
 			}
 
 			is RepositoryFetchResult.Error -> {
-				if (shouldDisplaySnackbarForHttpError(response.code)) {
+				if (response.code.shouldDisplaySnackbarForHttpError()) {
 					addToSnackbarQueue(response.message)
 				} else {
 					addToAlertQueue(

@@ -9,5 +9,6 @@ enum class UserAlertType {
 	AcceptJobSuccessful,
 	AcceptJobAlreadyTaken,
 	AcceptJobFailed,
-	InvalidJob
+	InvalidJob,
+	BackgroundLocationProcessorFailed
 }

@@ -10,7 +10,7 @@ object UserPreferences {
 	 * Opened on first access of the object, so FieldAgentContext must already hold a context by
 	 * then.
 	 */
-	private val sharedPreferences: SharedPreferences = FieldAgentContext.getContext().getSharedPreferences(
+	private val sharedPreferences: SharedPreferences = FieldAgentContext.context.getSharedPreferences(
 		"FieldAgent_SharedPreferences",
 		Context.MODE_PRIVATE
 	)

@@ -15,10 +15,10 @@ sealed class GroupListItemConfig {
          */
         fun areContentsTheSame(config: GroupConfig): Boolean {
             return isExpanded == config.isExpanded &&
-                    expandableGroup.groupTitle == config.expandableGroup.groupTitle &&
-                    expandableGroup.groupId == config.expandableGroup.groupId &&
-                    expandableGroup.groupDescription == config.expandableGroup.groupDescription &&
-                    expandableGroup.groupChildren.size == config.expandableGroup.groupChildren.size
+                    expandableGroup.getGroupTitle() == config.expandableGroup.getGroupTitle() &&
+                    expandableGroup.getGroupId() == config.expandableGroup.getGroupId() &&
+                    expandableGroup.getGroupDescription() == config.expandableGroup.getGroupDescription() &&
+                    expandableGroup.getGroupChildren().size == config.expandableGroup.getGroupChildren().size
         }
     }
 
@@ -40,7 +40,7 @@ sealed class GroupListItemConfig {
     }
 
     fun getId() = when (this) {
-        is GroupConfig -> this.expandableGroup.groupId
+        is GroupConfig -> this.expandableGroup.getGroupId()
         is JobConfig -> this.job.jobTargetId
     }
 

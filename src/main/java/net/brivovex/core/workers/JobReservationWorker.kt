@@ -112,10 +112,10 @@ class JobReservationWorker(appContext: Context, workerParams: WorkerParameters) 
                     job,
                     FileUtil.loadJsonObject(
                         type = JsonFileType.Reservation,
-                        fileId = job.getJsonFileId(),
+                        id = job.getJsonFileId(),
                     )
                 ) { progress ->
-                    setProgressAsync(workDataOf("progress" to progress.percentage))
+                    setProgressAsync(workDataOf("progress" to progress.getPercentage()))
                     // The bar takes total as its maximum and completed as its position, for
                     // example 3 of 10.
                     inProgressNotification.setProgress(progress.total, progress.completed, false)
@@ -164,7 +164,7 @@ class JobReservationWorker(appContext: Context, workerParams: WorkerParameters) 
             job.updateStatus(Job.Status.RESERVATION_FAILED, "job_reservation_worker | do_work")
         }
 
-        FieldAgentEventLogger.logJobWorkerStopped(job, "job_reservation_worker", createdBy = "stopped")
+        FieldAgentEventLogger.logJobWorkerStopped(job, "job_reservation_worker", "stopped")
     }
 
     private fun createReservationInProgressNotification(job: Job): NotificationCompat.Builder {
@@ -173,15 +173,15 @@ class JobReservationWorker(appContext: Context, workerParams: WorkerParameters) 
                 context = applicationContext,
                 channelId = channelId,
                 channelName = channelName,
-                title = job.nameLine1,
+                contentTitle = job.nameLine1,
                 smallIcon = IconCompat.createWithResource(applicationContext, R.drawable.fauicomponents_fa_tie_notification_icon),
-                uri = DeepLinkDestination.Active.getNavDeepLinkRequest().uri,
-                notificationColor = ResourcesCompat.getColor(
+                clickDestination = DeepLinkDestination.Active.getNavDeepLinkRequest().uri,
+                progressBarColor = ResourcesCompat.getColor(
                     applicationContext.resources,
                     R.color.fauicomponents_blue_primary,
                     applicationContext.theme
                 ),
-                importance = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                importanceLevel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Channel importance exists only from O; earlier versions use a
                     // per-notification priority instead.
                     NotificationManager.IMPORTANCE_LOW
@@ -217,16 +217,16 @@ class JobReservationWorker(appContext: Context, workerParams: WorkerParameters) 
                 context = applicationContext,
                 channelId = channelId,
                 channelName = channelName,
-                title = job.nameLine1,
-                description = applicationContext.getString(R.string.facore_reservation_failed_notif_message),
+                contentTitle = job.nameLine1,
+                contentText = applicationContext.getString(R.string.facore_reservation_failed_notif_message),
                 smallIcon = IconCompat.createWithResource(applicationContext, R.drawable.fauicomponents_fa_tie_notification_icon),
-                uri = DeepLinkDestination.Active.getNavDeepLinkRequest().uri,
-                notificationColor = ResourcesCompat.getColor(
+                clickDestination = DeepLinkDestination.Active.getNavDeepLinkRequest().uri,
+                progressBarColor = ResourcesCompat.getColor(
                     applicationContext.resources,
                     R.color.fauicomponents_blue_primary,
                     applicationContext.theme
                 ),
-                importance = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                importanceLevel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationManager.IMPORTANCE_LOW
                 } else {
                     Notification.PRIORITY_DEFAULT

@@ -133,9 +133,9 @@ class JobSubmissionCoroutineWorker constructor(appContext: Context, workerParams
                 }
                 // setProgressAsync does not wait, so the submission loop never blocks on progress
                 // reporting.
-                val helper = submit(job) { progress ->
+                val helper = job.submit { progress ->
                     val builder = Data.Builder()
-                    builder.put("progress", progress.percentage)
+                    builder.put("progress", progress.getPercentage())
                     setProgressAsync(builder.build())
 
                     notification.setProgress(progress.total, progress.completed, false)
@@ -213,13 +213,13 @@ class JobSubmissionCoroutineWorker constructor(appContext: Context, workerParams
                     applicationContext,
                     R.drawable.fauicomponents_fa_tie_notification_icon
                 ),
-                deepLinkUri = DeepLinkDestination.Active.getNavDeepLinkRequest().uri,
-                accentColor = ResourcesCompat.getColor(
+                clickDestination = DeepLinkDestination.Active.getNavDeepLinkRequest().uri,
+                progressBarColor = ResourcesCompat.getColor(
                     applicationContext.resources,
                     R.color.fauicomponents_orange_primary,
                     applicationContext.theme
                 ),
-                importance = when (Build.VERSION.SDK_INT) {
+                importanceLevel = when (Build.VERSION.SDK_INT) {
                     in Build.VERSION_CODES.O..Int.MAX_VALUE -> NotificationManagerCompat.IMPORTANCE_LOW
                     else -> 0
                 }
@@ -258,13 +258,13 @@ class JobSubmissionCoroutineWorker constructor(appContext: Context, workerParams
                     applicationContext,
                     R.drawable.fauicomponents_fa_tie_notification_icon
                 ),
-                deepLinkUri = DeepLinkDestination.Active.getNavDeepLinkRequest().uri,
-                accentColor = ResourcesCompat.getColor(
+                clickDestination = DeepLinkDestination.Active.getNavDeepLinkRequest().uri,
+                progressBarColor = ResourcesCompat.getColor(
                     applicationContext.resources,
                     R.color.fauicomponents_orange_primary,
                     applicationContext.theme
                 ),
-                importance = when (Build.VERSION.SDK_INT) {
+                importanceLevel = when (Build.VERSION.SDK_INT) {
                     in Build.VERSION_CODES.O..Int.MAX_VALUE -> NotificationManagerCompat.IMPORTANCE_LOW
                     else -> 0
                 }
@@ -274,169 +274,6 @@ class JobSubmissionCoroutineWorker constructor(appContext: Context, workerParams
                 "${job.id}-${job.jobTargetId}-failed",
                 jobTargetId,
                 notificationBuilder.build()
-            )
-        }
-    }
-
-    private suspend fun submit(
-        job: Job,
-        onProgressUpdated: (Progress) -> Unit
-    ): HttpResponseHelper {
-        val responseGroups: MutableList<JobInfoRequestResponse> = ArrayList()
-        val unsubmittedResponses: MutableList<JobInfoRequestResponse> = ArrayList()
-        val submittedResponses: MutableList<JobInfoRequestResponse> = ArrayList()
-        // Responses already submitted count as completed whether or not skip logic excludes them.
-        // Only included, ordered and unsubmitted responses are sent.
-        job.jobInfoRequests.forEach { infoRequest ->
-            responseGroups.addAll(infoRequest.responses)
-            infoRequest.responses.forEach { response ->
-                if (!infoRequest.excludedBySkipLogic && infoRequest.responseOrder > -1 && !response.submitted) {
-                    unsubmittedResponses.add(response)
-                }
-                if (response.submitted) {
-                    submittedResponses.add(response)
-                }
-            }
-        }
-
-        // Progress counts responses already submitted on earlier attempts. For example, 3
-        // submitted plus 2 left starts at 3 of 5.
-        var completedResponseCount = submittedResponses.size
-        val totalResponseCount = completedResponseCount + unsubmittedResponses.size
-
-        onProgressUpdated(
-            Progress(
-                completedResponseCount,
-                totalResponseCount
-            )
-        )
-
-        // Order by the info request's sort order, then by sub-response order
-        unsubmittedResponses.sortWith { response1, response2 ->
-            val compare =
-                if (response1.jobInfoRequest.target.sortOrder == response2.jobInfoRequest.target.sortOrder) {
-                    response1.subResponseOrder >= response2.subResponseOrder
-                } else {
-                    response1.jobInfoRequest.target.sortOrder >= response2.jobInfoRequest.target.sortOrder
-                }
-            if (compare) 1 else -1
-        }
-
-        FieldAgentEventLogger.logNumberOfResponses(
-            job,
-            responseGroups.size,
-            unsubmittedResponses.size,
-            completedResponseCount,
-        )
-
-        // Without a fingerprint nothing is sent. The synthetic 5001 response is handed back for
-        // doWork to treat as a failed submission.
-        val fingerprint = DeviceFingerprint.getFingerprint()
-            ?: return HttpResponseHelper.createEmptyResponseWithCode(
-                5001,
-                "unable to get fingerprint"
-            )
-
-        val isAwsUploadEnabled = FeatureFlag.AWS_UPLOAD.isEnabled() && FieldAgentUploadMedia.isEnabled
-        val jobResponseBox = ObjectBox.get().boxFor(JobInfoRequestResponse::class.java)
-
-        var httpResponseHelper: HttpResponseHelper? = null
-
-        // yield() lets cancellation take effect between responses, never in the middle of one.
-        unsubmittedResponses.forEachIndexed { index, jobInfoRequestResponse ->
-            yield()
-
-            // The index is taken over the sorted list, so "last" means last in send order, not in
-            // jobInfoRequests order.
-            val isLastResponse = index + 1 == unsubmittedResponses.size
-            val isLastResponseToSubmit = jobInfoRequestResponse.isLastResponse(isLastResponse)
-
-            onProgressUpdated(
-                Progress(
-                    completedResponseCount,
-                    totalResponseCount
-                )
-            )
-
-            FieldAgentPerformanceMonitor.newTrace("submit_response").let { trace ->
-                FieldAgentPerformanceMonitor.start(trace)
-
-                FieldAgentPerformanceMonitor.putAttribute(
-                    trace,
-                    "job_info_request_type",
-                    jobInfoRequestResponse.jobInfoRequest.target.infoRequestType.toString()
-                )
-
-                // With AWS upload, the media goes first. If that upload fails, the response itself
-                // is not submitted.
-                if (isAwsUploadEnabled) {
-                    httpResponseHelper = jobInfoRequestResponse.uploadMedia()
-
-                    if (!httpResponseHelper!!.wasSuccessful()) {
-                        return httpResponseHelper!!
-                    }
-                }
-                httpResponseHelper = submitResponse(
-                    jobResponseBox,
-                    jobInfoRequestResponse,
-                    fingerprint,
-                    isLastResponseToSubmit,
-                    isAwsUploadEnabled,
-                )
-
-                FieldAgentPerformanceMonitor.putAttribute(
-                    trace,
-                    "job_info_request_type",
-                    jobInfoRequestResponse.jobInfoRequest.target.infoRequestType.toString(),
-                )
-                FieldAgentPerformanceMonitor.putAttribute(
-                    trace,
-                    "http_response",
-                    httpResponseHelper!!.responseCode.toString(),
-                )
-                FieldAgentPerformanceMonitor.stop(trace)
-            }
-
-            // Stop at the first failed response. Earlier responses in this run stay stored as
-            // submitted, so a retry resumes after them.
-            if (!httpResponseHelper!!.wasSuccessful()) {
-                return httpResponseHelper!!
-            }
-
-            completedResponseCount++
-        }
-
-        // The placeholder with code 1 is returned only when unsubmittedResponses is empty.
-        return httpResponseHelper
-            ?: HttpResponseHelper.createEmptyResponseWithCode(1, "no responses to submit")
-    }
-
-    private fun submitResponse(
-        jobResponseBox: Box<JobInfoRequestResponse>,
-        jobResponse: JobInfoRequestResponse,
-        deviceFingerprint: String,
-        isLastResponse: Boolean,
-        awsUploadEnabled: Boolean,
-    ): HttpResponseHelper {
-        try {
-            val httpResponseHelper = ApiHelper.submitJobResponse(
-                jobResponse,
-                deviceFingerprint,
-                isLastResponse,
-                awsUploadEnabled,
-            )
-            // Only a successful call sets submitted and stores it. That flag is what keeps this
-            // response out of unsubmittedResponses on the next attempt.
-            if (httpResponseHelper.wasSuccessful()) {
-                jobResponse.submitted = true
-                jobResponseBox.put(jobResponse)
-            }
-            return httpResponseHelper
-        } catch (e: JSONException) {
-            FieldAgentEventLogger.logException(e)
-            return HttpResponseHelper.createEmptyResponseWithCode(
-                5001,
-                e.message ?: "json exception"
             )
         }
     }
@@ -472,5 +309,171 @@ class JobSubmissionCoroutineWorker constructor(appContext: Context, workerParams
                 .addTag(job.jobTargetId.toString())
                 .build()
         }
+    }
+}
+
+/**
+ * Sends the job's unsubmitted responses in order, for both submission workers.
+ */
+internal suspend fun Job.submit(
+    onProgressUpdated: (Progress) -> Unit
+): HttpResponseHelper {
+    val job = this
+    val responseGroups: MutableList<JobInfoRequestResponse> = ArrayList()
+    val unsubmittedResponses: MutableList<JobInfoRequestResponse> = ArrayList()
+    val submittedResponses: MutableList<JobInfoRequestResponse> = ArrayList()
+    // Responses already submitted count as completed whether or not skip logic excludes them.
+    // Only included, ordered and unsubmitted responses are sent.
+    job.jobInfoRequests.forEach { infoRequest ->
+        responseGroups.addAll(infoRequest.responses)
+        infoRequest.responses.forEach { response ->
+            if (!infoRequest.excludedBySkipLogic && infoRequest.responseOrder > -1 && !response.submitted) {
+                unsubmittedResponses.add(response)
+            }
+            if (response.submitted) {
+                submittedResponses.add(response)
+            }
+        }
+    }
+
+    // Progress counts responses already submitted on earlier attempts. For example, 3
+    // submitted plus 2 left starts at 3 of 5.
+    var completedResponseCount = submittedResponses.size
+    val totalResponseCount = completedResponseCount + unsubmittedResponses.size
+
+    onProgressUpdated(
+        Progress(
+            completedResponseCount,
+            totalResponseCount
+        )
+    )
+
+    // Order by the info request's sort order, then by sub-response order
+    unsubmittedResponses.sortWith { response1, response2 ->
+        val compare =
+            if (response1.jobInfoRequest.target.sortOrder == response2.jobInfoRequest.target.sortOrder) {
+                response1.subResponseOrder >= response2.subResponseOrder
+            } else {
+                response1.jobInfoRequest.target.sortOrder >= response2.jobInfoRequest.target.sortOrder
+            }
+        if (compare) 1 else -1
+    }
+
+    FieldAgentEventLogger.logNumberOfResponses(
+        job,
+        responseGroups.size,
+        unsubmittedResponses.size,
+        completedResponseCount,
+    )
+
+    // Without a fingerprint nothing is sent. The synthetic 5001 response is handed back for
+    // doWork to treat as a failed submission.
+    val fingerprint = DeviceFingerprint.getFingerprint()
+        ?: return HttpResponseHelper.createEmptyResponseWithCode(
+            5001,
+            "unable to get fingerprint"
+        )
+
+    val isAwsUploadEnabled = FeatureFlag.AWS_UPLOAD.isEnabled() && FieldAgentUploadMedia.isEnabled()
+    val jobResponseBox = ObjectBox.get().boxFor(JobInfoRequestResponse::class.java)
+
+    var httpResponseHelper: HttpResponseHelper? = null
+
+    // yield() lets cancellation take effect between responses, never in the middle of one.
+    unsubmittedResponses.forEachIndexed { index, jobInfoRequestResponse ->
+        yield()
+
+        // The index is taken over the sorted list, so "last" means last in send order, not in
+        // jobInfoRequests order.
+        val isLastResponse = index + 1 == unsubmittedResponses.size
+        val isLastResponseToSubmit = jobInfoRequestResponse.isLastResponse(isLastResponse)
+
+        onProgressUpdated(
+            Progress(
+                completedResponseCount,
+                totalResponseCount
+            )
+        )
+
+        FieldAgentPerformanceMonitor.newTrace("submit_response").let { trace ->
+            FieldAgentPerformanceMonitor.start(trace)
+
+            FieldAgentPerformanceMonitor.putAttribute(
+                trace,
+                "job_info_request_type",
+                jobInfoRequestResponse.jobInfoRequest.target.infoRequestType.toString()
+            )
+
+            // With AWS upload, the media goes first. If that upload fails, the response itself
+            // is not submitted.
+            if (isAwsUploadEnabled) {
+                httpResponseHelper = jobInfoRequestResponse.uploadMedia()
+
+                if (!httpResponseHelper!!.wasSuccessful()) {
+                    return httpResponseHelper!!
+                }
+            }
+            httpResponseHelper = submitResponse(
+                jobResponseBox,
+                jobInfoRequestResponse,
+                fingerprint,
+                isLastResponseToSubmit,
+                isAwsUploadEnabled,
+            )
+
+            FieldAgentPerformanceMonitor.putAttribute(
+                trace,
+                "job_info_request_type",
+                jobInfoRequestResponse.jobInfoRequest.target.infoRequestType.toString(),
+            )
+            FieldAgentPerformanceMonitor.putAttribute(
+                trace,
+                "http_response",
+                httpResponseHelper!!.responseCode.toString(),
+            )
+            FieldAgentPerformanceMonitor.stop(trace)
+        }
+
+        // Stop at the first failed response. Earlier responses in this run stay stored as
+        // submitted, so a retry resumes after them.
+        if (!httpResponseHelper!!.wasSuccessful()) {
+            return httpResponseHelper!!
+        }
+
+        completedResponseCount++
+    }
+
+    // The placeholder with code 1 is returned only when unsubmittedResponses is empty.
+    return httpResponseHelper
+        ?: HttpResponseHelper.createEmptyResponseWithCode(1, "no responses to submit")
+}
+
+private fun submitResponse(
+    jobResponseBox: Box<JobInfoRequestResponse>,
+    jobResponse: JobInfoRequestResponse,
+    deviceFingerprint: String,
+    isLastResponse: Boolean,
+    awsUploadEnabled: Boolean,
+): HttpResponseHelper {
+    try {
+        val httpResponseHelper = ApiHelper.submitJobResponse(
+            jobResponse,
+            deviceFingerprint,
+            isLastResponse,
+            awsUploadEnabled,
+        )
+        // Only a successful call sets submitted and stores it. That flag is what keeps this
+        // response out of unsubmittedResponses on the next attempt.
+        if (httpResponseHelper.wasSuccessful()) {
+            jobResponse.submitted = true
+            jobResponseBox.put(jobResponse)
+        }
+        return httpResponseHelper
+    } catch (e: JSONException) {
+        FieldAgentEventLogger.logException(e)
+        return HttpResponseHelper.createEmptyResponseWithCode(
+            5001,
+            e.message ?: "json exception"
+        )
     }
 }

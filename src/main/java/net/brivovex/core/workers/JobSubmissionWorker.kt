@@ -62,7 +62,7 @@ class JobSubmissionWorker(appContext: Context, workerParams: WorkerParameters) :
         job.status = Job.Status.SUBMISSION_IN_PROGRESS.value
         box.put(job)
 
-        cancelScheduledDateTimeTriggerNotifications(job, applicationContext)
+        job.cancelScheduledDateTimeTriggerNotifications(applicationContext)
 
         FieldAgentEventLogger.logJobWorkerStarted(
             job,
@@ -83,7 +83,7 @@ class JobSubmissionWorker(appContext: Context, workerParams: WorkerParameters) :
 
         // Blocks the worker's background thread until the suspend call finishes.
         val assignSuccessful = runBlocking {
-            assignResponseGroupIdsIfNeeded(job)
+            job.assignResponseGroupIdsIfNeeded()
         }
         if (!assignSuccessful) {
             job.status = Job.Status.SUBMISSION_FAILED.value
@@ -95,12 +95,12 @@ class JobSubmissionWorker(appContext: Context, workerParams: WorkerParameters) :
 
         // Each progress step updates both the WorkManager progress data and the notification's
         // bar.
-        val responseHelper = job.submit { progress ->
-            setProgressAsync(workDataOf(PROGRESS to progress.percentage))
+        val responseHelper = runBlocking { job.submit { progress ->
+            setProgressAsync(workDataOf(PROGRESS to progress.getPercentage()))
 
             notificationBuilder.setProgress(progress.total, progress.completed, false)
             notificationManager.notify(notificationId, notificationBuilder.build())
-        }
+        } }
 
         return if (responseHelper.wasSuccessful()) {
             job.status = Job.Status.SUBMISSION_SUCCESSFUL.value
@@ -158,18 +158,18 @@ class JobSubmissionWorker(appContext: Context, workerParams: WorkerParameters) :
                     context = applicationContext,
                     channelName = channelName,
                     channelId = channelId,
-                    title = job.nameLine1,
-                    icon = IconCompat.createWithResource(
+                    contentTitle = job.nameLine1,
+                    smallIcon = IconCompat.createWithResource(
                         applicationContext, R.drawable.fauicomponents_fa_tie_notification_icon
                     ),
 
-                    action = DeepLinkDestination.Active.getNavDeepLinkRequest().uri,
+                    clickDestination = DeepLinkDestination.Active.getNavDeepLinkRequest().uri,
 
-                    colorId = ResourcesCompat.getColor(
+                    progressBarColor = ResourcesCompat.getColor(
                         applicationContext.resources, R.color.fauicomponents_orange_primary,
                         applicationContext.theme
                     ),
-                    importance = 2
+                    importanceLevel = 2
                 )
             )
 
@@ -200,20 +200,20 @@ class JobSubmissionWorker(appContext: Context, workerParams: WorkerParameters) :
                 context = applicationContext,
                 channelName = channelName,
                 channelId = channelId,
-                title = job.nameLine1,
-                text = applicationContext.getString(
+                contentTitle = job.nameLine1,
+                contentText = applicationContext.getString(
                     R.string.facore_job_submission_failed_notifcation_message,
                     job.nameLine1
                 ),
-                icon = IconCompat.createWithResource(
+                smallIcon = IconCompat.createWithResource(
                     applicationContext, R.drawable.fauicomponents_fa_tie_notification_icon
                 ),
-                action = DeepLinkDestination.Active.getNavDeepLinkRequest().uri,
-                colorId = ResourcesCompat.getColor(
+                clickDestination = DeepLinkDestination.Active.getNavDeepLinkRequest().uri,
+                progressBarColor = ResourcesCompat.getColor(
                     applicationContext.resources, R.color.fauicomponents_orange_primary,
                     applicationContext.theme
                 ),
-                importance = 2
+                importanceLevel = 2
             )
         )
 

@@ -22,7 +22,7 @@ inline fun <reified T : ListenableWorker> buildCommonOneTimeWorkRequest(job: Job
         .setRequiredNetworkType(NetworkType.CONNECTED)
         .build()
 
-    FieldAgentEventLogger.logJobWorkerCreateWorkRequest(job, taskId, createdBy = "build_work_request")
+    FieldAgentEventLogger.logJobWorkerCreateWorkRequest(job, taskId, "build_work_request")
 
     return OneTimeWorkRequestBuilder<T>()
         .setConstraints(constraints)

@@ -593,10 +593,10 @@ class Country {
         fun getLoggingAgentId(): String {
             // A blank agent id gives an empty string rather than a bare prefix. For example, GB
             // with id 123 gives "gb-123", and STAGE gives "us-123".
-            return if (UserInformationV2.getAgentId().isBlank()) {
+            return if (UserInformationV2.agentId.isBlank()) {
                 ""
             } else {
-                "${getLocaleCode().getLoggingLocale()}-${UserInformationV2.getAgentId()}"
+                "${getLocaleCode().getLoggingLocale()}-${UserInformationV2.agentId}"
             }
         }
 

@@ -1034,6 +1034,12 @@ public class FieldAgentEventLogger {
         logEvent(LOCATION_PERMISSION, params);
     }
 
+    public static void logBackgroundLocationProcessorFailure() {
+        Bundle params = new Bundle();
+        loadWithUserInfo(params);
+        logEvent("background_location_processor_failure", params);
+    }
+
     public static void logUserCompletedProfile() {
         Bundle params = new Bundle();
         loadWithUserInfo(params);

@@ -49,7 +49,7 @@ suspend fun CoroutineScope.fetchAndProcessJobs(jobRepository: JobRepository, tra
                 FieldAgentUtilities.logoutWithAuthError(FieldAgentContext.context)
             }
             is RepositoryFetchResult.Error -> {
-                if(shouldDisplaySnackbarForHttpError(response.code)) {
+                if(response.code.shouldDisplaySnackbarForHttpError()) {
                     FetchJobsHelper.listeners.forEach {
                         it.onSnackbarAlert(response.message)
                     }
@@ -59,11 +59,11 @@ suspend fun CoroutineScope.fetchAndProcessJobs(jobRepository: JobRepository, tra
                     }
                 }
             }
-            is RepositoryFetchResult.Success -> {
+            is RepositoryFetchResult.Success<*> -> {
                 when (val data = response.data) {
                     is RepositoryFetchResultSuccess.JobTraits -> {
                         var traitRecords = data.jobTraits
-                        jobRepository.upsertJobTraits(traitRecords, replaceOtherRecords = true)
+                        jobRepository.upsertJobTraits(traitRecords, purgeMissingTraits = true)
                     }
                     is RepositoryFetchResultSuccess.Jobs -> {
                         jobsFromServer = data.jobs

@@ -63,7 +63,7 @@ internal suspend fun CoroutineScope.fetchAndProcessJobsOld(
                                      
         when (it) {
                            
-            is RepositoryFetchResult.Success -> {
+            is RepositoryFetchResult.Success<*> -> {
             
                 // Only job traits are stored here. Other success data needs no handling in this
                 // loop.
@@ -149,7 +149,7 @@ internal suspend fun CoroutineScope.fetchAndProcessJobsOld(
 
                      }
             
-                     findJobsRepository.setLastSearchLatLng(latLng)
+                     findJobsRepository.lastSearchLatLng = latLng
                      
                      FetchJobsHelper.listeners.forEach { listener ->
                          // Update the job list

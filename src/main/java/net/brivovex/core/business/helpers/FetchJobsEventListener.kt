@@ -7,7 +7,7 @@ import fieldagent.libraries.utilities.RepositoryFetchResult
 import net.brivovex.core.api.http.HttpResponseHelper
 
 interface FetchJobsEventListener {
-    fun getFetchJobsEventListenerId(): String
+    val fetchJobsEventListenerId: String
 
     fun onMissingPermission()
 

@@ -24,14 +24,17 @@ import net.brivovex.core.business.repositories.FindJobsRepository
 import net.brivovex.core.business.repositories.JobRepository
 import net.brivovex.core.business.repositories.JobSearchType
 import net.brivovex.core.business.repositories.ProfileRepository
+import net.brivovex.core.business.helpers.fetchAndProcessJobs as fetchAndProcessJobsBlock
+import net.brivovex.core.business.helpers.fetchAndProcessJobsOld as fetchAndProcessJobsOldBlock
+import net.brivovex.core.business.helpers.fetchObjectives as fetchObjectivesBlock
 
 /**
  * A helper for managing the availability and fetching of available jobs.
  */
 object FetchJobsHelper {
     var shouldFetchJobs: Boolean = true
-    private var mIsFetchingJobs: MutableLiveData<Boolean> = MutableLiveData(false)
-    private var fetchJobsCoroutineJob: Job? = null
+    internal var mIsFetchingJobs: MutableLiveData<Boolean> = MutableLiveData(false)
+    internal var fetchJobsCoroutineJob: Job? = null
 
     internal val listeners = mutableListOf<FetchJobsEventListener>()
 
@@ -41,7 +44,7 @@ object FetchJobsHelper {
      */
     fun addListener(listener: FetchJobsEventListener) {
         for (existingListener: FetchJobsEventListener in listeners) {
-            if (existingListener.getFetchJobsEventListenerId() == listener.getFetchJobsEventListenerId()) {
+            if (existingListener.fetchJobsEventListenerId == listener.fetchJobsEventListenerId) {
                 return
             }
         }
@@ -54,7 +57,7 @@ object FetchJobsHelper {
      */
     fun removeListener(listener: FetchJobsEventListener) {
         val existingListener: FetchJobsEventListener? =
-            listeners.find { candidate -> candidate.getFetchJobsEventListenerId() == listener.getFetchJobsEventListenerId() }
+            listeners.find { candidate -> candidate.fetchJobsEventListenerId == listener.fetchJobsEventListenerId }
         if (existingListener != null) {
             listeners.remove(existingListener)
         }
@@ -95,7 +98,7 @@ object FetchJobsHelper {
                 listener.onFetchProgress(0)
             }
 
-            findJobsRepository.setJobSearchType(jobSearchType)
+            findJobsRepository.jobSearchType = jobSearchType
 
             // A missing or stale location is fetched first, and the search continues from the
             // location listener. Otherwise the given location is used directly.
@@ -124,7 +127,7 @@ object FetchJobsHelper {
         val jobRepository = JobRepository()
         val profileRepository = ProfileRepository()
         val briefcaseRepository = BriefcaseRepository()
-        FieldAgentPerformanceMonitor.putAttribute(traceId, "type", jobSearchType.getPerformanceTraceName())
+        FieldAgentPerformanceMonitor.putAttribute(traceId, "type", jobSearchType.performanceTraceName)
 
         for (listener: FetchJobsEventListener in listeners) {
             listener.onShouldResetListPosition()
@@ -140,7 +143,7 @@ object FetchJobsHelper {
                 jobSearchType, traceId, findJobsRepository, jobRepository,
                 profileRepository, briefcaseRepository
             )
-        fetchJobsCoroutineJob?.invokeOnCompletion(FetchJobsWithNewLocationCompletion(traceId))
+        fetchJobsCoroutineJob?.invokeOnCompletion(FetchJobsCompletionHandler(traceId))
 
         // No job was started, so the trace is closed as canceled
         if(fetchJobsCoroutineJob == null) {
@@ -172,7 +175,7 @@ object FetchJobsHelper {
         briefcaseRepository: BriefcaseRepository
     ): Job? =
         CoroutineScope(Dispatchers.IO).launch {
-            this@FetchJobsHelper.fetchAndProcessJobsOldBlock(
+            fetchAndProcessJobsOldBlock(
                 jobRepository,
                 jobSearchType,
                 location,
@@ -193,7 +196,7 @@ object FetchJobsHelper {
         traceId: Int?
     ): Job? =
         CoroutineScope(Dispatchers.IO).launch {
-            this@FetchJobsHelper.fetchAndProcessJobsBlock(jobRepository, traceId, location, profileRepository, briefcaseRepository)
+            fetchAndProcessJobsBlock(jobRepository, traceId, location, profileRepository, briefcaseRepository)
         }
 
     internal suspend fun fetchObjectives(
@@ -201,6 +204,6 @@ object FetchJobsHelper {
         jobs: List<net.brivovex.core.business.models.v2.Job>,
         apiClient: ApiClient
     ): List<Objective> = withContext(Dispatchers.IO) {
-        this@FetchJobsHelper.fetchObjectivesBlock(jobs, jobRepository, apiClient)
+        fetchObjectivesBlock(jobs, jobRepository, apiClient)
     }
 }

@@ -12,12 +12,12 @@ import net.brivovex.core.business.repositories.JobSearchType
  * notifyJobSearchFinished or passes a location on to fetchJobsWithNewLocation.
  */
 class FetchJobsLocationListener(
-    private val context: Context?,
-    private val searchZipCode: String?,
-    private val jobSearchType: JobSearchType?,
+    private val context: Context,
+    private val searchZipCode: String,
+    private val jobSearchType: JobSearchType,
     private val newSearchApiEnabled: Boolean,
     private val fetchJobsTraceId: Int?,
-    private val findJobsRepository: FindJobsRepository?
+    private val findJobsRepository: FindJobsRepository
 ) : LocationEventListener {
 
     /**

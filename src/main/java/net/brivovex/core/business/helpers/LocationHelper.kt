@@ -20,6 +20,8 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 
 import fieldagent.libraries.analytics.FieldAgentPerformanceMonitor
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
 
 /**
  * FieldAgent Location Helper object serves as a utility for fetching and managing location service.
@@ -42,6 +44,32 @@ object LocationHelper {
         }
 
     private var location : Location? = null
+
+    private val listeners = mutableListOf<LocationEventListener>()
+
+    fun removeListener(locationEventListener: LocationEventListener) {
+        listeners.removeAll { it.locationEventListenerId == locationEventListener.locationEventListenerId }
+    }
+
+    /**
+     * Passes each callback on while the listener is still registered, and resumes the continuation
+     * once with the fetch's outcome.
+     */
+    private fun registered(listener: LocationEventListener, continuation: Continuation<Location?>?) = object : LocationEventListener {
+        private var resumed = false
+        private fun ifRegistered(outcome: Location?, final: Boolean, call: LocationEventListener.() -> Unit) {
+            if (listeners.contains(listener)) listener.call()
+            if (final && !resumed) { resumed = true; continuation?.resume(outcome) }
+        }
+        override val locationEventListenerId get() = listener.locationEventListenerId
+        override fun onFetchingLocationChanged(status: Boolean) = ifRegistered(null, false) { onFetchingLocationChanged(status) }
+        override fun onFetchingLocationSucceeded(location: Location) = ifRegistered(location, true) { onFetchingLocationSucceeded(location) }
+        override fun onLocationRequirementNotSatisfiedStopTrace(fetchJobsTraceId: Int?) = ifRegistered(null, false) { onLocationRequirementNotSatisfiedStopTrace(fetchJobsTraceId) }
+        override fun onFetchingLocationFailed() = ifRegistered(null, true) { onFetchingLocationFailed() }
+        override fun onUnsatisfiedSettings(exception: ResolvableApiException) = ifRegistered(null, false) { onUnsatisfiedSettings(exception) }
+        override fun onMissingPermission() = ifRegistered(null, true) { onMissingPermission() }
+        override fun onAlreadyHaveLocation(location: Location) = ifRegistered(location, true) { onAlreadyHaveLocation(location) }
+    }
 
 
     /**
@@ -94,9 +122,14 @@ object LocationHelper {
 
     fun fetchLocation(
         context : Context,
-        fetchJobsTraceId : Int?,
-        locationEventListener: LocationEventListener
+        fetchJobsTraceId : Int? = null,
+        locationEventListener: LocationEventListener,
+        getLocationContinuation: Continuation<Location?>? = null
     ) {
+        removeListener(locationEventListener)
+        listeners.add(locationEventListener)
+        @Suppress("NAME_SHADOWING")
+        val locationEventListener = registered(locationEventListener, getLocationContinuation)
         // The client is created once and reused. `startLocationUpdates` reaches it through `?.`,
         // so it must be set before that call.
         if (fusedLocationClient == null){

@@ -38,7 +38,7 @@ object ProfileHelper {
     fun navigateToUnansweredRequiredProfileQuestions() =
         navigateToProfileQuestions(
             profileRepository
-                .getUnansweredRequiredProfileQuestions()
+                .unansweredRequiredProfileQuestions
                 .map { it.questionId }
         )
 
@@ -48,7 +48,7 @@ object ProfileHelper {
     fun navigateToAllUnansweredProfileQuestions() =
         navigateToProfileQuestions(
             profileRepository
-                .getAllUnansweredProfileQuestions()
+                .allUnansweredProfileQuestions
                 .map { it.questionId }
         )
 

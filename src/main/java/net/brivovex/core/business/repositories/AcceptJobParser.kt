@@ -34,7 +34,7 @@ internal class AcceptJobParser {
 
     fun prepareReservation(job: Job) {
         job.reservationSaveAttempts++
-        job.updateStatus(Job.Status.RESERVATION_IN_PROGRESS, reason = "prepare_reservation")
+        job.updateStatus(Job.Status.RESERVATION_IN_PROGRESS, "prepare_reservation")
     }
 
     fun saveJobReservationData(job: Job, responseValues: JSONObject) {
@@ -42,7 +42,7 @@ internal class AcceptJobParser {
         // The group's reservation count is incremented and stored before "respGrp" is read, so a
         // missing "respGrp" leaves the count already raised.
         incrementGroupReservationsIfNeeded(job)
-        job.responseGroupId = responseValues.getInt("respGrp")
+        job.responseGroupId = responseValues.getLong("respGrp")
         writableJobBox.put(job)
         val clusters = JSONArray()
         var currentCluster = JSONArray()
@@ -67,7 +67,7 @@ internal class AcceptJobParser {
         savedSuccessfully.add(
             FileUtil.saveJsonFile(
                 JsonFileType.Reservation,
-                getJsonFileId(job),
+                job.getJsonFileId(),
                 responseValues
             )
         )
@@ -77,7 +77,7 @@ internal class AcceptJobParser {
             savedSuccessfully.add(
                 FileUtil.saveJsonFile(
                     JsonFileType.RepeatableQuestions,
-                    getJsonFileId(job, clusterAffix),
+                    job.getJsonFileId(clusterAffix),
                     cluster
                 )
             )
@@ -110,8 +110,8 @@ internal class AcceptJobParser {
         }
         job.saveJobInfoRequests(
             questionsJSONArray,
-            jobInfoRequestBox = ObjectBox.get().boxFor(JobInfoRequest::class.java),
-            allowSlowDown = DeveloperSetting.ENABLE_BACKGROUND_RESERVATION_SLOW_DOWN.isEnabled(),
+            ObjectBox.get().boxFor(JobInfoRequest::class.java),
+            DeveloperSetting.ENABLE_BACKGROUND_RESERVATION_SLOW_DOWN.isEnabled(),
             jobReservationTask, onProgressUpdatedListener
         )
         job.expireDateTime = DateTimeHelper.convertStringToDate(jobReservationJSON.getString("expTime"))
@@ -178,7 +178,7 @@ internal class AcceptJobParser {
         }
         // The reservation JSON is deleted only after the job has been stored, so a failed put
         // leaves the file in place.
-        FileUtil.deleteJsonFile(JsonFileType.Reservation, getJsonFileId(job))
+        FileUtil.deleteJsonFile(JsonFileType.Reservation, job.getJsonFileId())
     }
 
     private fun incrementGroupReservationsIfNeeded(job: Job) {

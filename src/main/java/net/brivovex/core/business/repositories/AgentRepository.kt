@@ -57,12 +57,12 @@ class AgentRepository {
     }
 
     private fun saveAgentOverview(agentOverviewJson: JSONObject) {
-        UserInformation.name = agentOverviewJson.optString("name")
-        UserInformation.isNewAgent = agentOverviewJson.optBoolean("is_new_agent", true)
-        UserInformation.score = agentOverviewJson.optInt("score", 0)
-        UserInformation.lifetimeEarnings = agentOverviewJson.optDouble("lifetime_earnings", 0.0).toFloat()
-        UserInformation.accuracy = agentOverviewJson.optInt("accuracy", -1)
-        UserInformation.balance = agentOverviewJson.optDouble("balance", 0.0).toFloat()
+        UserInformation.setName(agentOverviewJson.optString("name"))
+        UserInformation.setIsNewAgent(agentOverviewJson.optBoolean("is_new_agent", true))
+        UserInformation.setScore(agentOverviewJson.optInt("score", 0))
+        UserInformation.setLifetimeEarnings(agentOverviewJson.optDouble("lifetime_earnings", 0.0).toFloat())
+        UserInformation.setAccuracy(agentOverviewJson.optInt("accuracy", -1))
+        UserInformation.setBalance(agentOverviewJson.optDouble("balance", 0.0).toFloat())
 
         val cashOutOptions = agentOverviewJson.getJSONArray("cashOutOptions")
         CashOutOption.saveCashOutOptions(cashOutOptions)

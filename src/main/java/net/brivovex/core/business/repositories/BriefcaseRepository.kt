@@ -111,6 +111,8 @@ class BriefcaseRepository(
             .find()
     }
 
+    suspend fun fetchBriefs() = fetchAllBriefs()
+
     suspend fun fetchAllBriefs(throttle: Boolean = false) = withContext(Dispatchers.IO) {
 
         val response: HttpResponseHelper

@@ -10,7 +10,7 @@ import net.brivovex.core.api.http.HttpResponseHelper
 import net.brivovex.core.auth.UserInformation
 import org.json.JSONException
 
-suspend fun fetchJobs(scope: CoroutineScope, usePreference: Boolean, location: Location, progressCallback: ((Int) -> Unit)?, traceId: Int?):
+suspend fun fetchJobs(scope: CoroutineScope, usePreference: Boolean, location: Location?, progressCallback: (Int) -> Unit, traceId: Int?):
         FetchJobsResult {
 
     // This is in epoch seconds, so the throttle limit is compared in seconds.

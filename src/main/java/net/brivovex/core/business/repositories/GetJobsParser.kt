@@ -34,7 +34,7 @@ import org.json.JSONObject
  * groups. Each stage checks isActive first, so cancellation stops between stages. Stored jobs are
  * removed before any stage runs, so a cancelled run can leave fewer jobs than before.
  */
-private class GetJobsParser(
+internal class GetJobsParser(
     val coroutineScope: CoroutineScope,
     val responseValues: JSONObject,
     val location: Location?,
@@ -182,7 +182,7 @@ private class GetJobsParser(
                 // The first valid entry for an id wins and later copies are only logged. The
                 // lookup is linear in the number of jobs seen so far.
                 if (processedList.contains(jobId)) {
-                    FieldAgentEventLogger.logDuplicateJobTargetReceived(jobId)
+                    FieldAgentEventLogger.logDuplicateJobTargetReceived(jobId.toLong())
                     continue
                 } else {
                     processedList.add(jobId)

@@ -19,7 +19,7 @@ import net.brivovex.core.business.models.v2.Objective_
 /**
  * Stores the detail response for a single job and its objectives. It has no cancellation checks.
  */
-private class JobDetailsParser(
+internal class JobDetailsParser(
     val responseValues: JSONObject,
     val location: Location
 ) {

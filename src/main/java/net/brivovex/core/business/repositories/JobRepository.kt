@@ -29,6 +29,7 @@ import net.brivovex.core.business.getWorkInfo
 import net.brivovex.core.business.getWorkTask
 import net.brivovex.core.business.groupComparator
 import net.brivovex.core.business.jobComparator
+import net.brivovex.core.business.resetWorkTaskStuckInProgress
 import net.brivovex.core.business.resetWorkTasksIfNeeded
 import net.brivovex.core.business.helpers.JobFilter
 import net.brivovex.core.business.helpers.ObjectBox
@@ -46,6 +47,19 @@ import net.brivovex.core.business.models.v2.Objective_
 import net.brivovex.core.business.models.v2.WorkTaskType
 import net.brivovex.core.workers.JobReservationWorker
 import net.brivovex.core.workers.JobSubmissionCoroutineWorker
+import net.brivovex.core.business.repositories.fetchAppMessage as runFetchAppMessage
+import net.brivovex.core.business.repositories.fetchJobDisplayGroups as runFetchJobDisplayGroups
+import net.brivovex.core.business.repositories.fetchJobTraits as runFetchJobTraits
+import net.brivovex.core.business.repositories.fetchJobs as runFetchJobs
+import net.brivovex.core.business.repositories.fetchJobsNew as runFetchJobsNew
+import net.brivovex.core.business.repositories.fetchObjectives as runFetchObjectives
+import net.brivovex.core.business.repositories.getJobDetails as runGetJobDetails
+import net.brivovex.core.business.repositories.linkJobTraitsToJobs as runLinkJobTraitsToJobs
+import net.brivovex.core.business.repositories.processRecentlyFetchedJobs as runProcessRecentlyFetchedJobs
+import net.brivovex.core.business.repositories.queryJobs as runQueryJobs
+import net.brivovex.core.business.repositories.reserveJob as runReserveJob
+import net.brivovex.core.business.repositories.submitJob as runSubmitJob
+import net.brivovex.core.business.repositories.upsertJobTraits as runUpsertJobTraits
 
 /**
  * This repository is responsible for accessing all job data.
@@ -105,9 +119,9 @@ class JobRepository(
      * dropped, and jobs with no filters always pass.
      */
     internal val availableJobsQueryBuilder: QueryBuilder<Job> get() = jobQueryBuilder
-        .equal(Job_.status, Job.Status.AVAILABLE.value)
+        .equal(Job_.status, Job.Status.AVAILABLE.value.toLong())
         .filter { job ->
-            val enabledFilters = JobFilter.enabledFilters
+            val enabledFilters = JobFilter.getEnabledFilters()
             !job.filters.any { enabledFilters.contains(it) }
         }
 
@@ -122,7 +136,7 @@ class JobRepository(
      * functions that name Dispatchers.IO.
      */
     suspend fun queryJobs(searchQuery: SearchQuery): List<Job> = withContext(Dispatchers.IO) {
-        searchQuery.runQueryJobs(this@JobRepository)
+        runQueryJobs(searchQuery)
     }
 
     /**
@@ -165,7 +179,7 @@ class JobRepository(
     }
 
     fun getHiddenJobs() = jobQueryBuilder
-        .equal(Job_.status, Job.Status.HIDDEN_BY_AGENT.value)
+        .equal(Job_.status, Job.Status.HIDDEN_BY_AGENT.value.toLong())
         .build()
         .find()
 
@@ -179,7 +193,7 @@ class JobRepository(
      */
     fun getObjectives() = ObjectBox.get().boxFor(Objective::class.java)
         .query()
-        .filter { it.groupChildren.isNotEmpty() }
+        .filter { it.getGroupChildren().isNotEmpty() }
         .build()
         .find()
             .sortedWith(groupComparator())
@@ -250,11 +264,11 @@ class JobRepository(
         usePreference: Boolean,
         location: Location?,
         traceId: Int?,
-        progressCallback: (Int?) -> Unit
+        progressCallback: (Int) -> Unit
     ): FetchJobsResult = withContext(defaultDispatcher) {
         // The callback is passed before traceId here, in a different order from this function's
         // parameters.
-        runFetchJobs(usePreference, location, progressCallback, traceId)
+        runFetchJobs(this, usePreference, location, progressCallback, traceId)
     }
 
     suspend fun fetchJobsNew(
@@ -296,7 +310,7 @@ class JobRepository(
     suspend fun fetchAllJobTraits(
         apiClient: ApiClient = ApiClient()
     ): RepositoryFetchResult<RepositoryFetchResultSuccess.JobTraits> = withContext(defaultDispatcher) {
-        runFetchAllJobTraits(apiClient)
+        fetchAllJobTraitsBlock(apiClient)
     }
 
     /**
@@ -368,7 +382,6 @@ class JobRepository(
             jobDisplayGroups,
             jobs,
             objectives,
-            this@JobRepository,
             jobDisplayGroupBox,
             jobBox,
             objectiveBox,
@@ -422,7 +435,7 @@ class JobRepository(
         )
     }
 
-    private suspend fun createAndUpdateJobs(
+    internal suspend fun createAndUpdateJobs(
         jobBox: Box<Job> = ObjectBox.get().boxFor(),
         jobDisplayGroupBox: Box<JobDisplayGroup> = ObjectBox.get().boxFor(),
         jobTraitBox: Box<JobTrait> = ObjectBox.get().boxFor(),
@@ -607,7 +620,7 @@ class JobRepository(
                                 .build()
                                 .find()
                             jobGroup.jobs.addAll(groupJobs)
-                            jobGroup.groupValues = groupJobs
+                            jobGroup.setGroupValues(groupJobs)
 
                             jobGroupBox.put(jobGroup)
                             // Progress ticks only when a group is saved, so the count can fall
@@ -719,14 +732,14 @@ class JobRepository(
         job: Job,
         location: Location?
     ): HttpResponseHelper = withContext(Dispatchers.IO) {
-        runAcceptJob(job, location, this@JobRepository)
+        acceptJobBlock(job, location!!)
     }
 
     /**
      * Reserve a job by adding it to a WorkManager queue.
      */
     suspend fun reserveJob(job: Job): Unit = withContext(Dispatchers.IO) {
-        runReserveJob(job, this@JobRepository)
+        runReserveJob(job)
     }
 
     /**
@@ -736,7 +749,7 @@ class JobRepository(
         job: Job,
         cancelReason: String
     ): Unit = withContext(defaultDispatcher) {
-        runCancelJobAsync(job, cancelReason, this@JobRepository)
+        cancelJobAsyncBlock(job, cancelReason)
     }
 
     /**
@@ -765,7 +778,7 @@ class JobRepository(
         cancelReason: String,
         shouldDeleteCanceledJob: Boolean = true
     ): CancelJobResult = withContext(defaultDispatcher) {
-        runCancelJob(job, cancelReason, this@JobRepository, shouldDeleteCanceledJob)
+        cancelJobBlock(job, cancelReason, shouldDeleteCanceledJob)
     }
 
     /**
@@ -781,9 +794,9 @@ class JobRepository(
         location: Location?
     ): GetJobDetailsResult = withContext(defaultDispatcher) {
         runGetJobDetails(
-            location,
-            jobTargetId,
-            jobId
+            location!!,
+            jobId,
+            jobTargetId
         )
     }
 
@@ -797,7 +810,7 @@ class JobRepository(
         job: Job,
         deleteJobWhenComplete: Boolean = false
     ): Unit = withContext(Dispatchers.IO) {
-        runSubmitJob(job, this@JobRepository, deleteJobWhenComplete)
+        runSubmitJob(job, deleteJobWhenComplete)
     }
 
     /**
@@ -822,7 +835,7 @@ class JobRepository(
     suspend fun createBriefing(
         briefId: Long
     ): HttpResponseResult = withContext(Dispatchers.IO) {
-        runCreateBriefing(briefId, this@JobRepository)
+        createBriefingBlock(briefId)
     }
 
     /**
@@ -830,18 +843,18 @@ class JobRepository(
      */
     fun getResponseGroupIdsForLogging(status: Job.Status): LongArray =
         Job.jobQueryBuilder(ObjectBox.get().boxFor(Job::class.java))
-            .equal(Job_.status, status.value)
+            .equal(Job_.status, status.value.toLong())
             .order(Job_.expireDateTime)
             .build()
             .property(Job_.responseGroupId)
             .findLongs()
 
     suspend fun expireJob(job: Job, context: Context): Unit = withContext(Dispatchers.IO) {
-        runExpireJob(job, context)
+        expireJobBlock(job, context)
     }
 
     suspend fun deleteJob(job: Job): Unit = withContext(Dispatchers.IO) {
-        runDeleteJob(job)
+        deleteJobBlock(job)
     }
 
     /**
@@ -854,6 +867,13 @@ class JobRepository(
         apiClient: ApiClient
     ): RepositoryFetchResult<RepositoryFetchResultSuccess.AppMessage> = withContext(Dispatchers.IO) {
         runFetchAppMessage(apiClient)
+    }
+
+    /**
+     * Marks a submission whose worker is gone as failed, so it can be sent again.
+     */
+    suspend fun resetJobSubmissionStuckInProgress(job: Job): Boolean = withContext(Dispatchers.IO) {
+        job.resetWorkTaskStuckInProgress(WorkTaskType.JOB_SUBMISSION, true)
     }
 
     suspend fun resetWorkTasksIfNeeded(): Unit = withContext(Dispatchers.IO) {

@@ -11,7 +11,7 @@ import org.json.JSONException
 
 internal suspend fun JobRepository.cancelJobBlock(
     job: Job,
-    cancelReason: String?,
+    cancelReason: String,
     shouldDeleteCanceledJob: Boolean
 ): CancelJobResult {
     // Only JSONException is caught. Any other exception propagates to the caller.

@@ -13,7 +13,7 @@ import net.brivovex.core.business.getWorkTask
 import net.brivovex.core.business.models.v2.Job
 import net.brivovex.core.business.models.v2.WorkTaskType
 
-internal suspend fun JobRepository.cancelJobAsyncBlock(job: Job, cancelReason: String?) {
+internal suspend fun JobRepository.cancelJobAsyncBlock(job: Job, cancelReason: String) {
     try {
         // CANCELLED is set before any network call, so the local cancel holds even if the server
         // request fails.

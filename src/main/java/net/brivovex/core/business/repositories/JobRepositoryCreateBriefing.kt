@@ -15,7 +15,7 @@ internal suspend fun JobRepository.createBriefingBlock(briefId: Long): HttpRespo
             // Marks the stored Brief complete only on success. If no Brief matches, nothing
             // changes.
             briefBox.query().equal(Brief_.briefId, briefId).build().findFirst()?.let {
-                it.complete = true
+                it.isComplete = true
                 briefBox.put(it)
             }
         }

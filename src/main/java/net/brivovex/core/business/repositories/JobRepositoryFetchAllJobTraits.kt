@@ -12,8 +12,8 @@ internal suspend fun JobRepository.fetchAllJobTraitsBlock(apiClient: ApiClient):
     // This when has no else branch, so a new ApiResult subtype would fail to compile here. Auth
     // errors keep only the status code.
     return when (val result = JobTraitApi(apiClient).fetchAllJobTraits()) {
-        is ApiResult.AuthError -> { RepositoryFetchResult.AuthError(statusCode = result.code) }
-        is ApiResult.Error -> { RepositoryFetchResult.Error(statusCode = result.code, title =  result.title, message = result.message) }
+        is ApiResult.AuthError -> { RepositoryFetchResult.AuthError(code = result.code) }
+        is ApiResult.Error -> { RepositoryFetchResult.Error(code = result.code, title =  result.title, message = result.message) }
         is ApiResult.Success -> { RepositoryFetchResult.Success(RepositoryFetchResultSuccess.JobTraits(result.data.map { it.toJobTrait() })) }
     }
 }

@@ -24,7 +24,7 @@ import net.brivovex.core.auth.UserInformation
 suspend fun fetchJobsNew(
     apiClient: ApiClient,
     context: Context,
-    lastLocation: Location
+    lastLocation: Location?
 ): RepositoryFetchResult<RepositoryFetchResultSuccess.Jobs> {
     val jobApi = JobApi(apiClient)
     // Both flags are read from shared preferences on each call, so changing them affects the next
@@ -37,9 +37,9 @@ suspend fun fetchJobsNew(
     // NearMe searches around lastLocation; SearchZip and ZipCode search around the stored zip
     // code. Any other preference falls back to a location search with no status filter.
     return when (val apiResult = when (AccountManager.getProximityPreference()) {
-        AccountManager.ProximityPreference.NearMe -> jobApi.fetchJobsByLocation(lastLocation.latitude, lastLocation.longitude, Country.convertSearchRadiusIfNeeded(UserInformation.getSearchRadius()), statusFilter)
+        AccountManager.ProximityPreference.NearMe -> jobApi.fetchJobsByLocation(lastLocation!!.latitude, lastLocation.longitude, Country.convertSearchRadiusIfNeeded(UserInformation.getSearchRadius()), statusFilter)
         AccountManager.ProximityPreference.SearchZip, AccountManager.ProximityPreference.ZipCode -> jobApi.fetchJobsByZipCode(UserInformation.getZipCode(), Country.convertSearchRadiusIfNeeded(UserInformation.getSearchRadius()), statusFilter)
-        else -> jobApi.fetchJobsByLocation(lastLocation.latitude, lastLocation.longitude, Country.convertSearchRadiusIfNeeded(UserInformation.getSearchRadius()))
+        else -> jobApi.fetchJobsByLocation(lastLocation!!.latitude, lastLocation.longitude, Country.convertSearchRadiusIfNeeded(UserInformation.getSearchRadius()))
     }) {
         is ApiResult.Success -> {
             // Distances are worked out from lastLocation, in miles or kilometres depending on the

@@ -49,7 +49,7 @@ class LoginParser(
         // optString gives an empty string for a missing key, so a missing or empty support email
         // both fall back.
         if (supportEmail?.length ?: 0 == 0) {
-            supportEmail = Country.getFeedbackEmail()
+            supportEmail = Country.feedbackEmail
         }
 
         /// Store the access token when one is returned.
@@ -61,9 +61,9 @@ class LoginParser(
         UserInformation.setUsername(email)
         UserInformation.setPassword(password)
         UserInformation.setSupportEmail(supportEmail)
-        UserInformation.linkedThirdParties = linkedParties
+        UserInformation.setLinkedThirdParties(linkedParties)
 
-        UserInformation.userReferralCode = userReferralCode
+        UserInformation.setUserReferralCode(userReferralCode)
 
         // Compare the previous country and username with the current ones.
         val clearDatabaseForPreviousCountryValue =
@@ -83,7 +83,7 @@ class LoginParser(
         // agentId is read from the config object, not the top level of the response. A missing
         // value is stored as an empty string.
         val agentId = supportedFeatures.optString("agentId", "")
-        UserInformationV2.setAgentId(agentId)
+        UserInformationV2.agentId = agentId
 
         FieldAgentEventLogger.setUserId(Country.getLoggingAgentId())
     }

@@ -129,7 +129,7 @@ class LoginRepository {
                 postJson.put("lastname", lastName)
                 postJson.put("username", email)
                 postJson.put("password", password)
-                val abTests = AgentRetentionExperimentHelper.experimentDataForSignUp
+                val abTests = AgentRetentionExperimentHelper.getExperimentDataForSignUp()
                 // "experiments" is sent only when there is at least one experiment entry.
                 if (abTests.length() > 0) {
                     postJson.put("experiments", abTests)
@@ -166,7 +166,7 @@ class LoginRepository {
                 postJson.put("lastname", lastName)
                 postJson.put("username", email)
                 postJson.put("password", password)
-                val abTests = AgentRetentionExperimentHelper.experimentDataForSignUp
+                val abTests = AgentRetentionExperimentHelper.getExperimentDataForSignUp()
                 if (abTests.length() > 0) {
                     postJson.put("experiments", abTests)
                 }
@@ -214,7 +214,7 @@ class LoginRepository {
                 val tempResponseHelper = ApiHelper.updateConfig()
                 if (tempResponseHelper.wasSuccessful()) {
                     // UpdateConfigParser is only built when the response was successful.
-                    UpdateConfigParser(tempResponseHelper.responseValues).configValues
+                    UpdateConfigParser(tempResponseHelper.responseValues).getConfigValues()
                 }
                 tempResponseHelper
             } catch (exception: Exception) {

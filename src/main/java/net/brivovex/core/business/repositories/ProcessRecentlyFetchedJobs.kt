@@ -20,9 +20,9 @@ suspend fun net.brivovex.core.business.repositories.JobRepository.processRecentl
 ) {
     val metricsTrace = FieldAgentPerformanceMonitor.newTrace("job_search_processing")
     FieldAgentPerformanceMonitor.start(metricsTrace)
-    FieldAgentPerformanceMonitor.putMetric(metricsTraceId, "number_of_groups", jobDisplayGroups.size)
-    FieldAgentPerformanceMonitor.putMetric(metricsTraceId, "number_of_jobs", jobs.size)
-    FieldAgentPerformanceMonitor.putMetric(metricsTraceId, "number_of_objectives", objectives.size)
+    FieldAgentPerformanceMonitor.putMetric(metricsTraceId, "number_of_groups", jobDisplayGroups.size.toLong())
+    FieldAgentPerformanceMonitor.putMetric(metricsTraceId, "number_of_jobs", jobs.size.toLong())
+    FieldAgentPerformanceMonitor.putMetric(metricsTraceId, "number_of_objectives", objectives.size.toLong())
 
     // Counts every item plus an estimate for job groups, floored at 1 so the percentage never
     // divides by zero. With 2 groups, 5 jobs, 3 objectives and an estimate of 10, each step adds

@@ -3,6 +3,9 @@ package net.brivovex.core.business.repositories
 import fieldagent.libraries.api.ApiClient
 import fieldagent.libraries.api.ApiResult
 import fieldagent.libraries.api.ProfileApi
+import fieldagent.libraries.api.SerializedProfileCategory
+import fieldagent.libraries.api.SerializedProfileChoice
+import fieldagent.libraries.api.SerializedProfileQuestion
 import fieldagent.libraries.utilities.fromHoursToSeconds
 import fieldagent.libraries.utilities.fromMillisToSeconds
 import fieldagent.libraries.utilities.RepositoryFetchResult
@@ -39,12 +42,12 @@ class ProfileRepository(
                 is ApiResult.Success -> {
                     // The throttle clock only starts on success, so failed or auth-rejected
                     // fetches never delay the next attempt.
-                    UserInformation.lastFetchProfileQuestionsDateTime = System.currentTimeMillis().fromMillisToSeconds
+                    UserInformation.setLastFetchProfileQuestionsDateTime(System.currentTimeMillis().fromMillisToSeconds)
                     // Each category is saved locally, and the saved objects are what is returned.
                     RepositoryFetchResult.Success<List<ProfileCategory>>(result.data.map { ProfileCategory.save(it) })
                 }
-                is ApiResult.AuthError -> RepositoryFetchResult.AuthError<List<ProfileCategory>>(result.code)
-                is ApiResult.Error -> RepositoryFetchResult.Error<List<ProfileCategory>>(result.code, result.title, result.message)
+                is ApiResult.AuthError -> RepositoryFetchResult.AuthError(result.code)
+                is ApiResult.Error -> RepositoryFetchResult.Error(result.code, result.title, result.message)
             }
         }
     }
@@ -54,8 +57,8 @@ class ProfileRepository(
             val result = ProfileApi(apiClient).getProfileQuestion(questionId)
             return@withContext when (result) {
                 is ApiResult.Success -> RepositoryFetchResult.Success<ProfileQuestion>(ProfileQuestion.save(result.data))
-                is ApiResult.AuthError -> RepositoryFetchResult.AuthError<ProfileQuestion>(result.code)
-                is ApiResult.Error -> RepositoryFetchResult.Error<ProfileQuestion>(result.code, result.title, result.message)
+                is ApiResult.AuthError -> RepositoryFetchResult.AuthError(result.code)
+                is ApiResult.Error -> RepositoryFetchResult.Error(result.code, result.title, result.message)
             }
         }
     }
@@ -65,8 +68,8 @@ class ProfileRepository(
             val result = ProfileApi(apiClient).putProfileAnswer(questionId, answer)
             return@withContext when (result) {
                 is ApiResult.Success -> RepositoryFetchResult.Success<ProfileQuestion>(ProfileQuestion.save(result.data))
-                is ApiResult.AuthError -> RepositoryFetchResult.AuthError<ProfileQuestion>(result.code)
-                is ApiResult.Error -> RepositoryFetchResult.Error<ProfileQuestion>(result.code, result.title, result.message)
+                is ApiResult.AuthError -> RepositoryFetchResult.AuthError(result.code)
+                is ApiResult.Error -> RepositoryFetchResult.Error(result.code, result.title, result.message)
             }
         }
     }
@@ -75,7 +78,7 @@ class ProfileRepository(
         if (!throttle) return true
 
         val nowInSeconds: Long = System.currentTimeMillis().fromMillisToSeconds
-        val lastFetchDateTime: Long = UserInformation.lastFetchProfileQuestionsDateTime
+        val lastFetchDateTime: Long = UserInformation.getLastFetchProfileQuestionsDateTime()
         // Throttled only when a fetch has succeeded before (a stored time above 0) and at most 24
         // hours (86400 s) have passed. For example, a fetch at 1000 s blocks until 87400 s,
         // inclusive.
@@ -160,4 +163,83 @@ class ProfileRepository(
 
     // endregion Queries
 
+}
+
+/**
+ * Finds the category by exact, case-sensitive label and updates it, or creates one; the incoming
+ * categoryId is stored but not used for matching.
+ */
+internal fun ProfileCategory.Companion.save(serialized: SerializedProfileCategory): ProfileCategory {
+
+    val profileCategoriesBox = ObjectBox.get().boxFor(ProfileCategory::class.java)
+
+    val profileCategoryQuery =
+        profileCategoriesBox.query().equal(
+            ProfileCategory_.categoryLabel,
+            serialized.categoryLabel,
+            QueryBuilder.StringOrder.CASE_SENSITIVE
+        ).build()
+
+    // A new entity gets its id when put is called below.
+    val profileCategory = profileCategoryQuery.findFirst() ?: ProfileCategory()
+
+    profileCategory.categoryId = serialized.categoryId
+    profileCategory.categoryLabel = serialized.categoryLabel
+    profileCategory.sortOrder = serialized.sortOrder
+    // Questions are saved first so the to-many relation links stored entities.
+    profileCategory.questions.addAll(
+        serialized.questions.map {
+            ProfileQuestion.save(it)
+        }
+    )
+
+    profileCategoriesBox.put(profileCategory)
+    return profileCategory
+}
+
+/**
+ * Matches on questionId, so repeated responses update one row rather than adding duplicates.
+ */
+internal fun ProfileQuestion.Companion.save(serialized: SerializedProfileQuestion): ProfileQuestion {
+
+    val profileQuestionBox = ObjectBox.get().boxFor(ProfileQuestion::class.java)
+
+    val profileQuestionQuery = profileQuestionBox.query().equal(ProfileQuestion_.questionId, serialized.questionId).build()
+    val profileQuestion = profileQuestionQuery.findFirst() ?: ProfileQuestion()
+
+    val validAnswerBox = ObjectBox.get().boxFor(ProfileQuestionValidAnswer::class.java)
+
+    profileQuestion.questionId = serialized.questionId
+    profileQuestion.question = serialized.questionText
+    profileQuestion.questionType = serialized.questionType
+    profileQuestion.existingAnswer = serialized.answer.textValue
+    profileQuestion.sortOrder = serialized.sortOrder
+    profileQuestion.isRequired = serialized.isRequired
+    profileQuestion.isDisabled = serialized.disabled
+
+    // Replace the previously stored choices with the ones from the response
+    validAnswerBox.remove(profileQuestion.profileQuestionValidAnswers)
+    // Each choice is inserted as a new row, which is why the old rows are removed first.
+    profileQuestion.profileQuestionValidAnswers.addAll(serialized.choices.map {
+        ProfileQuestionValidAnswer.save(it)
+    })
+
+    // Put after the relation is filled so the new choice links are stored with the question.
+    profileQuestionBox.put(profileQuestion)
+    return profileQuestion
+}
+
+/**
+ * Always inserts a new row with no lookup; callers remove stale choices themselves.
+ */
+internal fun ProfileQuestionValidAnswer.Companion.save(serialized: SerializedProfileChoice): ProfileQuestionValidAnswer {
+    val validAnswersBox = ObjectBox.get().boxFor(ProfileQuestionValidAnswer::class.java)
+
+    val validAnswer = ProfileQuestionValidAnswer()
+    validAnswer.label = serialized.label
+    validAnswer.value = serialized.value
+    validAnswer.sortOrder = serialized.sortOrder
+
+    validAnswersBox.put(validAnswer)
+    return validAnswer
 }

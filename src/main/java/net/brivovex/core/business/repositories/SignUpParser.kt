@@ -31,6 +31,6 @@ internal class SignUpParser(val responseValues: JSONObject,
 
         // A missing agentId is stored as an empty string.
         UserInformationV2.agentId = responseValues.optString("agentId", "")
-        FieldAgentEventLogger.setUserId(Country.loggingAgentId)
+        FieldAgentEventLogger.setUserId(Country.getLoggingAgentId())
     }
 }

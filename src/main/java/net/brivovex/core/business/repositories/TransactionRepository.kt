@@ -52,7 +52,7 @@ class TransactionRepository {
                 it.type != TransactionType.EARNING || listOf(
                     TransactionStatus.APPROVED,
                     TransactionStatus.CASHED_OUT
-                ).contains(it.getStatus())
+                ).contains(it.status)
             }
             order(Transaction_.date, QueryBuilder.DESCENDING)
         }
@@ -249,7 +249,7 @@ class TransactionRepository {
                 transaction.date = date
                 transaction.title = title
                 transaction.amount = amount
-                transaction.setStatus(status)
+                transaction.status = status
                 transaction.reimbursement = reimbursement
                 transaction.requiresTravel = requiresTravel
                 transaction.denialReasons = denialReasons
@@ -294,7 +294,7 @@ class TransactionRepository {
                 )
             } else {
                 transaction.date = date
-                transaction.setStatus(status)
+                transaction.status = status
                 transaction.title = title
                 transaction.amount = amount
                 transaction.fee = fee

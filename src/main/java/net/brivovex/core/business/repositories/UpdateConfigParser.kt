@@ -59,7 +59,7 @@ class UpdateConfigParser(val responseValues: JSONObject) {
                     )
                 )
             val webUrl = countryDetailsJson.optString("webUrl", "")
-            UserInformationV2.setWebUrl(webUrl)
+            UserInformationV2.webUrl = webUrl
         } else {
             // If no countryDetails JSON object found, fall back to default values
             UserInformation.setDrawingEnabled(false)

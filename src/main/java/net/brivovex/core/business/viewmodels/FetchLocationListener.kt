@@ -27,7 +27,7 @@ internal class FetchLocationListener(
     }
 
     override fun onFetchingLocationFailed() {
-        model.getUserAlertQueue()
+        model.userAlertQueue
             .addToSnackbarQueue(context.getString(R.string.facore_missing_location))
     }
 

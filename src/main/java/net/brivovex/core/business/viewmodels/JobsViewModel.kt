@@ -57,7 +57,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
      * Properties
      */
 
-    private val context get() = getApplication<Application>().applicationContext
+    val context get() = getApplication<Application>().applicationContext
     private val findJobsRepository = FindJobsRepository()
     private val jobRepository = JobRepository()
     private val profileRepository = ProfileRepository()
@@ -66,7 +66,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
      * Backed by ObjectBox and refreshes on its own. The other lists here change only when
      * updateJobs posts new values.
      */
-    val activeWorkLiveData: ObjectBoxLiveData<Job> = jobRepository.getActiveWorkLiveData()
+    val activeWorkLiveData: ObjectBoxLiveData<Job> = jobRepository.activeWorkLiveData
     var jobDisplayGroupIdFromDeepLink: Long? = null
     private var fetchJobsMissingPermissionCallback: (() -> Unit)? = null
     private var fetchJobsUnsatisfiedSettingsCallback: ((ResolvableApiException) -> Unit)? = null
@@ -108,7 +108,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
         override fun onErrorAlert(httpResponseHelper: HttpResponseHelper) {
             userAlertQueue.addToAlertQueue(
                 UserAlert(
-                    type = UserAlertType.Error,
+                    alertType = UserAlertType.Error,
                     title = httpResponseHelper.getResponseTitle(),
                     message = httpResponseHelper.getResponseMessage()
                 )
@@ -118,9 +118,9 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
         override fun onErrorAlert(e: RepositoryFetchResult.Error) {
             userAlertQueue.addToAlertQueue(
                 UserAlert(
-                    type = UserAlertType.Error,
-                    title = e.getTitle(),
-                    message = e.getMessage()
+                    alertType = UserAlertType.Error,
+                    title = e.title,
+                    message = e.message
                 )
             )
         }
@@ -161,7 +161,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
     val fetchJobsProgress: LiveData<Int>
         get() = _fetchJobsProgress
 
-    private val _isFetchingLocation = MutableLiveData(false)
+    internal val _isFetchingLocation = MutableLiveData(false)
 
     val isFetchingLocation: LiveData<Boolean>
         get() = _isFetchingLocation
@@ -178,31 +178,31 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
 
     var lastSearchLatLng: LatLng?
         get() {
-            return findJobsRepository.getLastSearchLatLng()
+            return findJobsRepository.lastSearchLatLng
         }
         set(value) {
-            findJobsRepository.setLastSearchLatLng(value)
+            findJobsRepository.lastSearchLatLng = value
         }
 
     var lastCameraTarget: LatLng?
         get() {
-            return findJobsRepository.getCameraTarget()
+            return findJobsRepository.cameraTarget
         }
         set(value) {
-            findJobsRepository.setCameraTarget(value)
+            findJobsRepository.cameraTarget = value
         }
 
     private val jobSearchType: JobSearchType
         get() {
-            return findJobsRepository.getJobSearchType()
+            return findJobsRepository.jobSearchType
         }
 
     var shouldMoveMapCamera: Boolean
         get() {
-            return findJobsRepository.getShouldMoveMapCamera()
+            return findJobsRepository.shouldMoveMapCamera
         }
         set(value) {
-            findJobsRepository.setShouldMoveMapCamera(value)
+            findJobsRepository.shouldMoveMapCamera = value
         }
 
     private var _shouldResetListPosition = false
@@ -225,7 +225,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
      * Anywhere objectives are left out of the markers but kept in objectives and the map list.
      */
     private val _markers = MutableLiveData(
-        jobRepository.getObjectives().filterNot { it.isAnywhereObjective() }
+        jobRepository.getObjectives().filterNot { it.isAnywhereObjective }
     )
 
     val markers: LiveData<List<Objective>>
@@ -276,24 +276,24 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
         get() = _jobSearchResults
 
     val hasUnansweredRequiredProfileQuestions: Boolean
-        get() = profileRepository.getHasUnansweredRequiredProfileQuestions()
+        get() = profileRepository.hasUnansweredRequiredProfileQuestions
     /**
      * The setter persists straight away, then reads back, so the field always holds what the
      * repository actually stored.
      */
-    var displayPreference: AccountManager.DisplayPreference = findJobsRepository.getDisplayPreference()
+    var displayPreference: AccountManager.DisplayPreference = findJobsRepository.displayPreference
         set(value) {
-            findJobsRepository.setDisplayPreference(value)
-            field = findJobsRepository.getDisplayPreference()
+            findJobsRepository.displayPreference = value
+            field = findJobsRepository.displayPreference
         }
     /**
      * Held only in memory until commitFilterChanges persists it.
      */
-    var proximityPreference: AccountManager.ProximityPreference = findJobsRepository.getProximityPreference()
-    var sortByOption: AccountManager.SortPreference = findJobsRepository.getSortByOption()
-    val searchZipCode = MutableLiveData(findJobsRepository.getSearchZipCode())
-    val searchRadius = MutableLiveData(findJobsRepository.getSearchRadius())
-    private val includeDraftJobs = MutableLiveData(findJobsRepository.getIncludeDraftJobs())
+    var proximityPreference: AccountManager.ProximityPreference = findJobsRepository.proximityPreference
+    var sortByOption: AccountManager.SortPreference = findJobsRepository.sortByOption
+    val searchZipCode = MutableLiveData(findJobsRepository.searchZipCode)
+    val searchRadius = MutableLiveData(findJobsRepository.searchRadius)
+    private val includeDraftJobs = MutableLiveData(findJobsRepository.includeDraftJobs)
 
     /**
      * Writes only on change, so observers are not re-notified with the same value.
@@ -361,66 +361,66 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
     fun commitFilterChanges() {
         var rearrangeJobDisplayGroups = false
 
-        if (displayPreference != findJobsRepository.getDisplayPreference()) {
+        if (displayPreference != findJobsRepository.displayPreference) {
             FieldAgentEventLogger.logUserChangedDisplayPreference(
-                oldPreference = findJobsRepository.getDisplayPreference().toString(),
-                newPreference = displayPreference.toString()
+                findJobsRepository.displayPreference.toString(),
+                displayPreference.toString()
             )
 
             rearrangeJobDisplayGroups = true
-            findJobsRepository.setDisplayPreference(displayPreference)
+            findJobsRepository.displayPreference = displayPreference
         }
 
-        if (proximityPreference != findJobsRepository.getProximityPreference()) {
-            FetchJobsHelper.setShouldFetchJobs(true)
+        if (proximityPreference != findJobsRepository.proximityPreference) {
+            FetchJobsHelper.shouldFetchJobs = true
              FieldAgentEventLogger.logUserChangedProximityPreference(
-                oldPreference = findJobsRepository.getProximityPreference().toString(),
-                newPreference = proximityPreference.toString()
+                findJobsRepository.proximityPreference.toString(),
+                proximityPreference.toString()
             )
-            findJobsRepository.setProximityPreference(proximityPreference)
+            findJobsRepository.proximityPreference = proximityPreference
         }
 
-        if (sortByOption != findJobsRepository.getSortByOption()) {
+        if (sortByOption != findJobsRepository.sortByOption) {
             FieldAgentEventLogger.logUserChangedSortPreference(
-                oldPreference = findJobsRepository.getSortByOption().toString(),
-                newPreference = sortByOption.toString()
+                findJobsRepository.sortByOption.toString(),
+                sortByOption.toString()
             )
 
             rearrangeJobDisplayGroups = true
-            findJobsRepository.setSortByOption(sortByOption)
+            findJobsRepository.sortByOption = sortByOption
         }
 
         // A null zip code is compared and stored as an empty string.
         searchZipCode.value.orEmpty().let {
-            if (it != findJobsRepository.getSearchZipCode()) {
-                FetchJobsHelper.setShouldFetchJobs(true)
+            if (it != findJobsRepository.searchZipCode) {
+                FetchJobsHelper.shouldFetchJobs = true
                 FieldAgentEventLogger.logUserChangedSearchZipCode(
-                    oldZipCode = findJobsRepository.getSearchZipCode(),
-                    newZipCode = it
+                    findJobsRepository.searchZipCode,
+                    it
                 )
-                findJobsRepository.setSearchZipCode(it)
+                findJobsRepository.searchZipCode = it
             }
         }
 
         // A null radius leaves the stored radius untouched.
         searchRadius.value?.let {
-            val searchRadius = findJobsRepository.getSearchRadius()
+            val searchRadius = findJobsRepository.searchRadius
             if (it != searchRadius) {
-                FetchJobsHelper.setShouldFetchJobs(true)
+                FetchJobsHelper.shouldFetchJobs = true
                 FieldAgentEventLogger.logUserChangedSearchRadius(
-                    oldRadius = findJobsRepository.getSearchRadius(),
-                    newRadius = it
+                    findJobsRepository.searchRadius,
+                    it
                 )
 
-                findJobsRepository.setSearchRadius(it)
+                findJobsRepository.searchRadius = it
             }
         }
 
         // Persisted without an event log, unlike the other filter fields.
         includeDraftJobs.value?.let {
-            if (it != findJobsRepository.getIncludeDraftJobs()) {
-                findJobsRepository.setIncludeDraftJobs(it)
-                FetchJobsHelper.setShouldFetchJobs(true)
+            if (it != findJobsRepository.includeDraftJobs) {
+                findJobsRepository.includeDraftJobs = it
+                FetchJobsHelper.shouldFetchJobs = true
             }
         }
 
@@ -481,7 +481,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
         val objectives = jobRepository.getObjectives()
         _objectives.postValue(objectives)
 
-        _markers.postValue(objectives.filterNot { it.isAnywhereObjective() })
+        _markers.postValue(objectives.filterNot { it.isAnywhereObjective })
         _hiddenJobs.postValue(jobRepository.getHiddenJobs())
         _reservedJobs.postValue(jobRepository.getReservedJobs())
 
@@ -532,10 +532,10 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
 
             FetchJobsHelper.fetchJobs(
                 context = context,
-                requestedZipCode = searchZipCode.value.orEmpty(),
+                searchZipCode = searchZipCode.value.orEmpty(),
                 jobSearchType = jobSearchType,
-                isSearchApiEnabled = isEnabled(FeatureFlag.SEARCH_API),
-                currentAppLocation = location
+                newSearchApiEnabled = FeatureFlag.SEARCH_API.isEnabled(),
+                location = location
             )
         }
     }
@@ -567,20 +567,20 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
      * decides between an OK button and a null dismiss title.
      */
     private suspend fun getSuccessfulAcceptJobAlert(quickReserve: Boolean): UserAlert {
-        if (!isEnabled(FeatureFlag.BACKGROUND_RESERVATION)) {
+        if (!FeatureFlag.BACKGROUND_RESERVATION.isEnabled()) {
             return UserAlert(
-                type = UserAlertType.AcceptJobSuccessful,
+                alertType = UserAlertType.AcceptJobSuccessful,
                 title = context.getString(R.string.facore_success),
                 message = context.getString(R.string.facore_successfully_reserved_job),
-                dismissButtonTitle = context.getString(R.string.facore_close)
+                positiveButtonText = context.getString(R.string.facore_close)
             )
         }
 
         return UserAlert(
-            type = UserAlertType.AcceptJobSuccessful,
+            alertType = UserAlertType.AcceptJobSuccessful,
             title = context.getString(R.string.facore_success),
             message = context.getString(R.string.facore_reserve_job_success_background_reservation),
-            dismissButtonTitle = if (quickReserve) {
+            positiveButtonText = if (quickReserve) {
                 context.getString(R.string.facore_ok)
             } else {
                 null
@@ -623,10 +623,10 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
                 if (appLocation == null) {
                     userAlertQueue.addToAlertQueue(
                         UserAlert(
-                            type = UserAlertType.BackgroundLocationProcessorFailed,
+                            alertType = UserAlertType.BackgroundLocationProcessorFailed,
                             title = context.getString(R.string.facore_get_job_location_failed_title),
                             message = context.getString(R.string.facore_get_job_location_failed_message),
-                            dismissButtonTitle = context.getString(R.string.facore_ok)
+                            positiveButtonText = context.getString(R.string.facore_ok)
                         )
                     )
 
@@ -680,7 +680,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
 
                         userAlertQueue.addToAlertQueue(
                             UserAlert(
-                                type = UserAlertType.AcceptJobAlreadyTaken,
+                                alertType = UserAlertType.AcceptJobAlreadyTaken,
                                 title = acceptJobResult.getResponseTitle(),
                                 message = acceptJobResult.getResponseMessage()
                             )
@@ -724,7 +724,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
                 userAlertQueue.addToAlertQueue(alert)
 
                 // schedule the date/time trigger notifications for the job
-                scheduleDateTimeTriggerNotifications(job, context)
+                job.scheduleDateTimeTriggerNotifications(context)
 
                 updateJobs()
 
@@ -777,16 +777,16 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
             // shared view model flag
             _isAcceptingJob.postValue(false)
 
-            if (cancelJobResult.getHttpResponseHelper().wasSuccessful()) {
+            if (cancelJobResult.httpResponseHelper.wasSuccessful()) {
                 userAlertQueue.addToAlertQueue(
                     UserAlert(
-                        type = UserAlertType.AcceptJobFailed,
+                        alertType = UserAlertType.AcceptJobFailed,
                         title = context.getString(R.string.facore_job_save_failed_title),
                         message = context.getString(R.string.facore_job_save_failed_message),
                     )
                 )
             } else {
-                userAlertQueue.handleErrorAlert(cancelJobResult.getHttpResponseHelper())
+                userAlertQueue.handleErrorAlert(cancelJobResult.httpResponseHelper)
             }
         }
     }
@@ -813,11 +813,11 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
         val expiredJobIds = jobRepository.getResponseGroupIdsForLogging(Job.Status.EXPIRED)
 
         FieldAgentEventLogger.logActiveWorkJobs(
-            activeWorkJobIds = activeWorkJobIds,
-            submissionInProgressJobIds = submissionInProgressJobIds,
-            submissionSuccessfulJobIds = submissionSuccessfulJobIds,
-            submissionFailedJobIds = submissionFailedJobIds,
-            expiredJobIds = expiredJobIds
+            activeWorkJobIds,
+            submissionInProgressJobIds,
+            submissionSuccessfulJobIds,
+            submissionFailedJobIds,
+            expiredJobIds
         )
     }
 
@@ -854,7 +854,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
     fun cancelJob(job: Job, cancelReason: String) {
         viewModelScope.launch {
             // Same split as cancelJob by id, but without clearing the cancel prompt or logging.
-            if (isEnabled(FeatureFlag.BACKGROUND_RESERVATION)) {
+            if (FeatureFlag.BACKGROUND_RESERVATION.isEnabled()) {
                 // Background Reservations
                 jobRepository.cancelJobAsync(job, cancelReason)
             } else {
@@ -862,8 +862,8 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
                 _isCancellingJob.postValue(true)
 
                 val cancelJobResult = jobRepository.cancelJob(job, cancelReason)
-                if (!cancelJobResult.getHttpResponseHelper().wasSuccessful()) {
-                    userAlertQueue.handleErrorAlert(cancelJobResult.getHttpResponseHelper())
+                if (!cancelJobResult.httpResponseHelper.wasSuccessful()) {
+                    userAlertQueue.handleErrorAlert(cancelJobResult.httpResponseHelper)
                 }
 
                 _isCancellingJob.postValue(false)
@@ -906,7 +906,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
 
             // Background reservations cancel asynchronously and never touch isCancellingJob.
             // Online cancels show progress through that flag and surface HTTP failures as alerts.
-            if (isEnabled(FeatureFlag.BACKGROUND_RESERVATION)) {
+            if (FeatureFlag.BACKGROUND_RESERVATION.isEnabled()) {
                 // Background Reservations
                 jobRepository.cancelJobAsync(job, cancelReason)
             } else {
@@ -914,8 +914,8 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
                 _isCancellingJob.postValue(true)
 
                 val cancelJobResult = jobRepository.cancelJob(job, cancelReason)
-                if (!cancelJobResult.getHttpResponseHelper().wasSuccessful()) {
-                    userAlertQueue.handleErrorAlert(cancelJobResult.getHttpResponseHelper())
+                if (!cancelJobResult.httpResponseHelper.wasSuccessful()) {
+                    userAlertQueue.handleErrorAlert(cancelJobResult.httpResponseHelper)
                 }
 
                 _isCancellingJob.postValue(false)
@@ -1001,7 +1001,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
     }
 
     fun isGroupExpanded(viewType: JobListViewType, group: ExpandableGroup): Boolean {
-        return getExpandedGroupConfig(viewType)?.id == group.groupId
+        return getExpandedGroupConfig(viewType)?.id == group.getGroupId()
     }
 
     /**
@@ -1015,7 +1015,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
 
             var updatedList: List<GroupListItemConfig>
 
-            if (expandedGroupConfig?.id == group.groupId) {
+            if (expandedGroupConfig?.id == group.getGroupId()) {
                 updateExpandedGroup(viewType, null)
 
                 updatedList = getConfigLiveData(viewType).value?.filter {
@@ -1024,7 +1024,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
 
                 getConfigLiveData(viewType).postValue(updatedList)
             } else {
-                updateExpandedGroup(viewType, group.groupId, true)
+                updateExpandedGroup(viewType, group.getGroupId(), true)
 
                 updatedList = createExpandableGroupListItemConfigList(
                     viewType = viewType,
@@ -1064,13 +1064,13 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
             groups.forEach { group ->
                 add(
                     GroupListItemConfig.GroupConfig(
-                        group = group,
-                        isExpanded = expandedGroupConfig?.id == group.groupId
+                        expandableGroup = group,
+                        isExpanded = expandedGroupConfig?.id == group.getGroupId()
                     )
                 )
 
-                if (expandedGroupConfig?.id == group.groupId) {
-                    group.groupChildren.forEach { job ->
+                if (expandedGroupConfig?.id == group.getGroupId()) {
+                    group.getGroupChildren().forEach { job ->
                         add(GroupListItemConfig.JobConfig(job))
                     }
                 }

@@ -43,7 +43,7 @@ class LoginViewModel(application: Application): AndroidViewModel(application) {
     private val _isSendingInfo = MutableLiveData(false)
     private val _requestPasswordResetResult = MutableLiveData<LoginResult>()
 
-    val passwordRequirements: List<PasswordRequirement> get() = loginRepository.getPasswordRequirements()
+    val passwordRequirements: List<PasswordRequirement> get() = loginRepository.passwordRequirements
 
     val alert: LiveData<LoginAlert> get() = _alert
     fun onAlertShown() {
@@ -87,7 +87,7 @@ class LoginViewModel(application: Application): AndroidViewModel(application) {
      * A property initializer does not call the setter, so the initial country list is computed
      * separately below.
      */
-    var email: String = loginRepository.getPreviousEmail()
+    var email: String = loginRepository.previousEmail
         set(value) {
             field = value
             // Every email change recomputes the countries offered for that address.
@@ -96,7 +96,7 @@ class LoginViewModel(application: Application): AndroidViewModel(application) {
 
     var password = ""
 
-    val countryLocaleCode get() = loginRepository.getCountryLocaleCode()
+    val countryLocaleCode get() = loginRepository.countryLocaleCode
     private var _onboardingSelectedCountry: FieldAgentLocaleCode? = null
     val onboardingSelectedCountry get() = _onboardingSelectedCountry
 

@@ -11,9 +11,9 @@ internal suspend fun resetJobSubmissionStuckInProgress(model: JobsViewModel, job
             WorkTaskType.JOB_SUBMISSION,
             true
         )
-    ) model.getContext()
-        .getString(R.string.facore_job_submission_reset) else model.getContext()
+    ) model.context
+        .getString(R.string.facore_job_submission_reset) else model.context
         .getString(R.string.facore_job_submission_not_reset)
 
-    model.getUserAlertQueue().addToSnackbarQueue(submissionResetMessage)
+    model.userAlertQueue.addToSnackbarQueue(submissionResetMessage)
 }

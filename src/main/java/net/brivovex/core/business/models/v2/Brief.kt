@@ -1,5 +1,6 @@
 package net.brivovex.core.business.models.v2
 
+import io.objectbox.BoxStore
 import io.objectbox.Box
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -16,8 +17,9 @@ class Brief {
     var estimatedCompletionTime: Int = 0
     var isComplete: Boolean = false
 
-    lateinit var job: ToOne<Job>
-    lateinit var category: ToOne<BriefCategory>
+    @Transient @JvmField var __boxStore: BoxStore? = null
+    @JvmField var job: ToOne<Job> = ToOne(this, Brief_.job)
+    @JvmField var category: ToOne<BriefCategory> = ToOne(this, Brief_.category)
 
     companion object {
         @Throws(JSONException::class)

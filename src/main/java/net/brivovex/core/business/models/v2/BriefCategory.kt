@@ -1,5 +1,6 @@
 package net.brivovex.core.business.models.v2
 
+import io.objectbox.BoxStore
 import io.objectbox.Box
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -20,7 +21,8 @@ class BriefCategory {
     var drawableId: Int = 0
     var sortOrder: Int = 0
 
-    lateinit var briefs: ToMany<Brief>
+    @Transient @JvmField var __boxStore: BoxStore? = null
+    @JvmField var briefs: ToMany<Brief> = ToMany(this, BriefCategory_.briefs)
 
     companion object {
         @Throws(JSONException::class)

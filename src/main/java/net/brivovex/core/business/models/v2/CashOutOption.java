@@ -1,5 +1,7 @@
 package net.brivovex.core.business.models.v2;
 
+import io.objectbox.annotation.Entity;
+
 import io.objectbox.BoxStore;
 import io.objectbox.relation.ToMany;
 import io.objectbox.relation.ToOne;
@@ -20,6 +22,7 @@ import org.json.JSONObject;
  * A tree of cash-out choices. Top-level options sit at the root, and nested ones hang off them
  * through parent and children, linked by the parentId column.
  */
+@Entity
 public class CashOutOption {
     @SuppressWarnings("WeakerAccess")
     public long id;

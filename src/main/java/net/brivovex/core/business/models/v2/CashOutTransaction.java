@@ -1,5 +1,8 @@
 package net.brivovex.core.business.models.v2;
 
+import io.objectbox.annotation.Entity;
+
+@Entity
 public class CashOutTransaction {
     public enum Status {
         STUFF

@@ -1,5 +1,7 @@
 package net.brivovex.core.business.models.v2;
 
+import io.objectbox.annotation.Entity;
+
 import io.objectbox.BoxStore;
 import io.objectbox.annotation.Id;
 import io.objectbox.annotation.Transient;
@@ -10,6 +12,7 @@ import net.brivovex.core.business.helpers.ObjectBox;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+@Entity
 public class Drawing {
     @Id public long id;
     public long ticketCount;

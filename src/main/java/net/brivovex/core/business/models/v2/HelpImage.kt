@@ -1,5 +1,6 @@
 package net.brivovex.core.business.models.v2
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -18,6 +19,7 @@ class HelpImage {
     @JvmField var standardFilePath: String? = null
     @JvmField var largeFilePath: String? = null
 
+    @Transient @JvmField var __boxStore: BoxStore? = null
     @JvmField var jobs: ToMany<Job>? = null
 
     @Throws(IOException::class)

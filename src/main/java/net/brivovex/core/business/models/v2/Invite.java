@@ -1,5 +1,7 @@
 package net.brivovex.core.business.models.v2;
 
+import io.objectbox.annotation.Entity;
+
 import io.objectbox.BoxStore;
 import io.objectbox.relation.ToMany;
 
@@ -8,6 +10,7 @@ import net.brivovex.core.business.helpers.ObjectBox;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+@Entity
 public class Invite {
     public long id;
     public long totalAccepted;

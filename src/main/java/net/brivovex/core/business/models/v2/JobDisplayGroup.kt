@@ -2,6 +2,7 @@ package net.brivovex.core.business.models.v2
 
 import android.location.Location
 
+import io.objectbox.BoxStore
 import io.objectbox.Box
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -24,7 +25,7 @@ import org.json.JSONObject
  */
 @Entity
 class JobDisplayGroup:
-    ExpandableGroup<Job>
+    ExpandableGroup
 {
     @Id
     var id: Long = 0
@@ -34,6 +35,7 @@ class JobDisplayGroup:
     var sortOrder: Long = 0
     var title: String? = null
     var description: String? = null
+    @Transient @JvmField var __boxStore: BoxStore? = null
     var jobs: ToMany<Job>? = ToMany(this, JobDisplayGroup_.jobs)
 
     companion object
@@ -123,11 +125,11 @@ class JobDisplayGroup:
             job.type = Job.JobType.DEFAULT
             // The default argument is evaluated first, so "objid" must be present even when
             // "masterObjectiveId" is, or getInt throws.
-            job.objectiveId = jobJSON.optInt(
+            job.objectiveId = jobJSON.optLong(
                 "masterObjectiveId",
-                jobJSON.getInt("objid")
+                jobJSON.getLong("objid")
             )
-            job.timeAllowed = jobJSON.getInt("reserveTime")
+            job.timeAllowed = jobJSON.getLong("reserveTime")
             job.estimatedCompletionTime = jobJSON.optInt(
                 "estimatedCompletionTime",
                 0
@@ -154,7 +156,7 @@ class JobDisplayGroup:
             job.audioRequired = jobJSON.getInt("reqAud") == 1
             job.videoRequired = jobJSON.getInt("reqVid") == 1
             job.travelRequired = jobJSON.getInt("reqTrav") == 1
-            job.sortOrder = jobJSON.getInt("jobSortOrder")
+            job.sortOrder = jobJSON.getLong("jobSortOrder")
             job.distanceVisible = jobJSON.getInt("shouldShowDistance") == 1
             job.shownOnMap = jobJSON.getInt("shouldShowOnMap") == 1
             job.shownOnListView = jobJSON.getInt("showOnListView") == 1
@@ -368,11 +370,11 @@ class JobDisplayGroup:
             job.status = if (hiddenLookup.hiddenByUser) Job.Status.HIDDEN_BY_AGENT.value else Job.Status.HIDDEN_BY_ERROR.value
         }
         job.type = Job.JobType.DEFAULT
-        job.objectiveId = jobJSON.optInt(
+        job.objectiveId = jobJSON.optLong(
             "masterObjectiveId",
-            jobJSON.getInt("objid")
+            jobJSON.getLong("objid")
         )
-        job.timeAllowed = jobJSON.getInt("reserveTime")
+        job.timeAllowed = jobJSON.getLong("reserveTime")
         job.estimatedCompletionTime = jobJSON.optInt(
             "estimatedCompletionTime",
             0
@@ -396,7 +398,7 @@ class JobDisplayGroup:
         job.audioRequired = jobJSON.getInt("reqAud") == 1
         job.videoRequired = jobJSON.getInt("reqVid") == 1
         job.travelRequired = jobJSON.getInt("reqTrav") == 1
-        job.sortOrder = jobJSON.getInt("jobSortOrder")
+        job.sortOrder = jobJSON.getLong("jobSortOrder")
         job.distanceVisible = jobJSON.getInt("shouldShowDistance") == 1
         job.shownOnMap = jobJSON.getInt("shouldShowOnMap") == 1
         job.shownOnListView = jobJSON.getInt("showOnListView") == 1
@@ -565,7 +567,7 @@ class JobDisplayGroup:
         while (iterator.hasNext())
         {
             val job = iterator.next()
-            if (!job.isVisible)
+            if (!job.isVisible())
             {
                 // Removing through the iterator edits the jobs relation itself, not a copy. Pruned
                 // jobs leave the relation and stay gone if the group is later put.
@@ -577,7 +579,7 @@ class JobDisplayGroup:
                 // The first grouped job with a given jobId is kept and later ones are removed. For
                 // example, grouped jobIds 5, 5, 8 leave 5 and 8. Every job in a restricted group
                 // is removed, whatever its jobId.
-                if (jobGroup.isRestricted || allJobIds.contains(job.jobId))
+                if (jobGroup.isRestricted() || allJobIds.contains(job.jobId))
                 {
                     iterator.remove()
                 }

@@ -17,9 +17,9 @@ data class JobGroup(
         var minDistance: Double = 0.0,
         var upToBounty: Double = 0.0
 ) {
-    @Transient private var __boxStore: BoxStore? = null
+    @Transient @JvmField var __boxStore: BoxStore? = null
 
-    var jobs: ToMany<Job> = ToMany(this, JobGroup_.jobs)
+    @JvmField var jobs: ToMany<Job> = ToMany(this, JobGroup_.jobs)
 
     /**
      * No reservations remain once the current count reaches or passes the maximum. With max 5 and
@@ -30,7 +30,7 @@ data class JobGroup(
     fun visibleJobs(): List<Job> {
         // Drop cached relation entries so the jobs are reloaded from the store
         jobs.reset()
-        return jobs.toMutableList().filter { it.isVisible || it.isAccepted || it.isReserving }.sortedBy { it.distance }
+        return jobs.toMutableList().filter { it.isVisible() || it.isAccepted || it.isReserving }.sortedBy { it.distance }
     }
 
     /**

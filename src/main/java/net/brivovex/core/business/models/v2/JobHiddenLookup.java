@@ -1,5 +1,7 @@
 package net.brivovex.core.business.models.v2;
 
+import io.objectbox.annotation.Entity;
+
 import io.objectbox.Box;
 
 import java.util.ArrayList;
@@ -8,6 +10,7 @@ import java.util.List;
 
 import net.brivovex.core.business.helpers.ObjectBox;
 
+@Entity
 public class JobHiddenLookup {
 
     public long id;

@@ -1,5 +1,6 @@
 package net.brivovex.core.business.models.v2
 
+import io.objectbox.BoxStore
 import io.objectbox.Box
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -32,6 +33,7 @@ class JobInfoRequestValidAnswer {
     var value = ""
     @JvmField
     var exclusive = false
+    @Transient @JvmField var __boxStore: BoxStore? = null
     @JvmField
     var jobInfoRequest: ToOne<JobInfoRequest> = ToOne(this, JobInfoRequestValidAnswer_.jobInfoRequest)
     var selected = false

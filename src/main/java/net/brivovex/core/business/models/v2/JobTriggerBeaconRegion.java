@@ -1,5 +1,7 @@
 package net.brivovex.core.business.models.v2;
 
+import io.objectbox.annotation.Entity;
+
 import io.objectbox.BoxStore;
 import io.objectbox.relation.ToMany;
 import io.objectbox.relation.ToOne;
@@ -11,6 +13,7 @@ import net.brivovex.core.business.helpers.ObjectBox;
 /**
  * A beacon region attached to a job.
 */
+@Entity
 public class JobTriggerBeaconRegion {
     public long id;
 

@@ -1,5 +1,6 @@
 package net.brivovex.core.business.models.v2
 
+import io.objectbox.BoxStore
 import io.objectbox.Box
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -14,7 +15,8 @@ class JobWorkTask {
     @Id
     var id: Long = 0
     var uuid: UUID? = null
-    lateinit var job: ToOne<Job>
+    @Transient @JvmField var __boxStore: BoxStore? = null
+    @JvmField var job: ToOne<Job> = ToOne(this, JobWorkTask_.job)
     var type: WorkTaskType? = null
 
     companion object {

@@ -2,6 +2,7 @@ package net.brivovex.core.business.models.v2
 
 import com.google.android.gms.maps.model.LatLng
 import fieldagent.libraries.utilities.FieldAgentContext
+import io.objectbox.BoxStore
 import io.objectbox.Box
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -25,7 +26,8 @@ class Objective(
     var country: String? = null
 ) : ExpandableGroup {
 
-    lateinit var jobs: ToMany<Job>
+    @Transient @JvmField var __boxStore: BoxStore? = null
+    @JvmField var jobs: ToMany<Job> = ToMany(this, Objective_.jobs)
 
     /**
      * Uses the first linked job and throws NoSuchElementException when jobs is empty.

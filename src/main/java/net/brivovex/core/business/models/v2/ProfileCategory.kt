@@ -1,6 +1,7 @@
 package net.brivovex.core.business.models.v2
 
 import fieldagent.libraries.utilities.Progress
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -14,7 +15,8 @@ class ProfileCategory() {
 
     var sortOrder: Int = 0
 
-    lateinit var questions: ToMany<ProfileQuestion>
+    @Transient @JvmField var __boxStore: BoxStore? = null
+    @JvmField var questions: ToMany<ProfileQuestion> = ToMany(this, ProfileCategory_.questions)
 
     var categoryLabel: String = ""
 

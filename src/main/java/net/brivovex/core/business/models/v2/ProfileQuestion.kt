@@ -1,5 +1,6 @@
 package net.brivovex.core.business.models.v2
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -29,9 +30,10 @@ class ProfileQuestion() {
 
     var isDisabled: Boolean = false
 
-    lateinit var profileQuestionValidAnswers: ToMany<ProfileQuestionValidAnswer>
+    @Transient @JvmField var __boxStore: BoxStore? = null
+    @JvmField var profileQuestionValidAnswers: ToMany<ProfileQuestionValidAnswer> = ToMany(this, ProfileQuestion_.profileQuestionValidAnswers)
 
-    lateinit var category: ToOne<ProfileCategory>
+    @JvmField var category: ToOne<ProfileCategory> = ToOne(this, ProfileQuestion_.category)
 
     fun update(profileQuestionJSON: JSONObject) {
         questionId = profileQuestionJSON.getInt("id").toLong()

@@ -1,5 +1,6 @@
 package net.brivovex.core.business.models.v2
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.annotation.Transient
@@ -21,7 +22,8 @@ class ProfileQuestionValidAnswer() {
 
     var sortOrder: Int = 0
 
-    lateinit var profileQuestion: ToOne<ProfileQuestion>
+    @Transient @JvmField var __boxStore: BoxStore? = null
+    @JvmField var profileQuestion: ToOne<ProfileQuestion> = ToOne(this, ProfileQuestionValidAnswer_.profileQuestion)
 
     var label: String = ""
 

@@ -1,5 +1,6 @@
 package net.brivovex.core.business.models.v2
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -21,7 +22,8 @@ data class Transaction(
 ) {
     var isShowingDetails = false
 
-    lateinit var transactionAddress: ToOne<TransactionAddress>
+    @Transient @JvmField var __boxStore: BoxStore? = null
+    @JvmField var transactionAddress: ToOne<TransactionAddress> = ToOne(this, Transaction_.transactionAddress)
 
     /**
      * Null amount or reimbursement counts as 0.0; fee is not included, so amount 10.0 with

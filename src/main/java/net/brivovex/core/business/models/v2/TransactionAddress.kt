@@ -1,5 +1,8 @@
 package net.brivovex.core.business.models.v2
 
+import io.objectbox.annotation.Entity
+
+@Entity
 data class TransactionAddress(
     var id: Long = 0,
     var description: String,
