@@ -145,7 +145,7 @@ fun Job.cancelScheduledDateTimeTriggerNotifications(context: Context) {
 
 fun Job.getShareLink(): Uri = getJobShareLink(jobId)
 
-fun JobGroup.getShareLink(): Uri = getJobShareLink(jobId)
+val JobGroup.shareLink: Uri get() = getJobShareLink(jobId)
 
 fun Job.getJobExecuteDeepLinkQueryParams(): Map<String, Any> =
     mapOf(
@@ -217,7 +217,7 @@ fun Brief.getColorStateList(): ColorStateList? =
             }
         }
 
-val Brief.incomplete: Boolean get() = !isComplete
+fun Brief.getIncomplete(): Boolean = !isComplete
 
 fun Brief.isRequired(requiredBriefIds: List<Long>): Boolean = requiredBriefIds.contains(briefId)
 

@@ -1,0 +1,79 @@
+package net.brivovex.core.business.repositories
+
+import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import net.brivovex.core.business.helpers.JobFilter
+import net.brivovex.core.business.helpers.ObjectBox
+import net.brivovex.core.business.models.v2.Job
+import net.brivovex.core.business.models.v2.JobInfoRequestResponse
+import net.brivovex.testing.AppTestBase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+class JobRepositoryTest : AppTestBase() {
+    private lateinit var repository: JobRepository
+
+    @Before
+    fun searchAsTheSeedAgent() = runBlocking<Unit> {
+        openDatabase()
+        assertTrue(logIn().wasSuccessful())
+        repository = JobRepository()
+        assertTrue(repository.fetchJobs(false, chicago, null) {}.httpResponseHelper.wasSuccessful())
+    }
+
+    @Test
+    fun aSearchStoresJobsAndTheirGroups() {
+        val job = repository.getJob(9001)!!
+        assertEquals(Job.Status.AVAILABLE.value, job.status)
+        assertEquals(1L, job.jobDisplayGroup.target.groupId)
+        assertEquals(listOf("Featured Jobs", "Quick Tasks"), repository.getJobDisplayGroups().map { it.title })
+        assertTrue(repository.getListViewJobs().any { it.jobTargetId == 9002L })
+    }
+
+    /** Waits, letting the main looper run, for the background work to move the job to [status]. */
+    private fun awaitStatus(jobTargetId: Long, status: Job.Status): Job {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (repository.getJob(jobTargetId)?.status != status.value && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        return repository.getJob(jobTargetId)!!.also { assertEquals(status.value, it.status) }
+    }
+
+    @Test
+    fun acceptAndCancelMoveAJobsStatus() = runBlocking<Unit> {
+        assertTrue(repository.acceptJob(repository.getJob(9001)!!, chicago).wasSuccessful())
+        val accepted = awaitStatus(9001, Job.Status.ACCEPTED)
+        assertTrue(repository.getReservedJobs().any { it.jobTargetId == 9001L })
+
+        assertTrue(repository.cancelJob(accepted, "test").httpResponseHelper.wasSuccessful())
+        assertNull(repository.getJob(9001))
+    }
+
+    @Test
+    fun aSubmissionSendsItsResponses() = runBlocking<Unit> {
+        assertTrue(repository.acceptJob(repository.getJob(9001)!!, chicago).wasSuccessful())
+        val job = awaitStatus(9001, Job.Status.ACCEPTED)
+        val question = job.jobInfoRequests.first { it.infoRequestId == 1007L }
+        val answer = JobInfoRequestResponse.createNewResponse(question).apply { textValue = "All good" }
+        ObjectBox.get().boxFor(JobInfoRequestResponse::class.java).put(answer)
+        question.updateResponseOrder()
+        ObjectBox.get().boxFor(question.javaClass).put(question)
+
+        repository.submitJob(job)
+        awaitStatus(9001, Job.Status.SUBMISSION_SUCCESSFUL)
+    }
+
+    @Test
+    fun jobFiltersHideTheirJobs() {
+        assertTrue(repository.getListViewJobs().any { it.jobTargetId == 9006L })
+        repository.setJobFilterPreference(JobFilter.Alcohol, true)
+        assertFalse(repository.getListViewJobs().any { it.jobTargetId == 9006L })
+        repository.setJobFilterPreference(JobFilter.Alcohol, false)
+    }
+}
