@@ -217,6 +217,32 @@ def write_r(package, symbols, keys, out_dir):
     open(path, 'w', encoding='utf-8').write('\n'.join(lines) + '\n')
 
 
+def with_dropped_framework_attrs(symbols, lib):
+    """The linked symbols, plus the framework attributes that a library's styleables name but that
+    linking against Android 10 dropped (android:lStar, ...). The library's code reads their indices,
+    and Robolectric's newer framework has the attributes; the resource files no longer set them."""
+    def ids(key, table):
+        return [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', table[key][1])]
+    indices = [(k[1], int(v[1])) for k, v in lib.items() if k[0] == 'styleable' and v[0] == 'int']
+    parents = {name.rsplit('_android_', 1)[0] for name, _ in indices
+               if '_android_' in name and ('styleable', name) not in symbols}
+    out = dict(symbols)
+    for parent in parents:
+        key = ('styleable', parent)
+        if key not in lib or key not in symbols:
+            continue
+        members = [(name, i) for name, i in indices if name.startswith(parent + '_')]
+        linked = ids(key, symbols)
+        attr_id = {name: linked[int(symbols[('styleable', name)][1])] if ('styleable', name) in symbols
+                   else ids(key, lib)[i] for name, i in members}
+        merged = sorted(set(linked) | set(a for a in attr_id.values() if a))
+        out[key] = ('int[]', '{ %s }' % ', '.join('0x%08x' % i for i in merged))
+        for name, attr in attr_id.items():
+            if attr:
+                out[('styleable', name)] = ('int', str(merged.index(attr)))
+    return out
+
+
 def link(args, libs):
     known = framework_attrs(args.framework)
     res_dirs = [os.path.join(ROOT, 'src', 'main', 'res')]
@@ -246,7 +272,8 @@ def link(args, libs):
     for name, d, package in libs:
         rtxt = os.path.join(d, 'R.txt')
         if package and package not in done and os.path.isfile(rtxt):
-            write_r(package, symbols, read_symbols(rtxt).keys(), r_dir)
+            lib = read_symbols(rtxt)
+            write_r(package, with_dropped_framework_attrs(symbols, lib), lib.keys(), r_dir)
             done.add(package)
     config = os.path.join(TARGET, 'classes', 'com', 'android', 'tools', 'test_config.properties')
     os.makedirs(os.path.dirname(config), exist_ok=True)
