@@ -58,7 +58,7 @@ fun createJobListItemSwipeCallback(
     )
 
     return object : FaSwipeAdapterCallback(
-        backgroundColor = ContextCompat.getColor(context, R.color.fauicomponents_white),
+        defaultBackgroundColor = ContextCompat.getColor(context, R.color.fauicomponents_white),
         swipeStartConfigs = swipeStartConfigs,
         swipeEndConfigs = swipeEndConfigs
     ){
@@ -170,7 +170,7 @@ fun createExpandableJobListItemSwipeCallback(
     val expandableSwipeEndConfig = swipeEndConfigs[1]
 
     return object : FaSwipeAdapterCallback(
-        backgroundColor = ContextCompat.getColor(context, R.color.fauicomponents_white),
+        defaultBackgroundColor = ContextCompat.getColor(context, R.color.fauicomponents_white),
         swipeStartConfigs = swipeStartConfigs,
         swipeEndConfigs = swipeEndConfigs
     ){

@@ -29,7 +29,7 @@ class BooleanRadioGroup
         const val BUTTON_TWO = 1
     }
 
-    interface OnCheckedChangeListener {
+    fun interface OnCheckedChangeListener {
         fun onCheckedChanged(buttonId: Int)
     }
 

@@ -8,11 +8,10 @@ import androidx.compose.runtime.Composable
 /**
  * Shared close icon, labelled "Back" for accessibility.
  */
-internal object `ComposableSingletons$HtmlViewerKt` {
-    internal val `lambda-1`: @Composable () -> Unit = {
-        Icon(
-            Icons.Default.Close,
-            contentDescription = "Back"
-        )
-    }
+@Composable
+fun closeButtonIcon() {
+    Icon(
+        Icons.Default.Close,
+        contentDescription = "Back"
+    )
 }

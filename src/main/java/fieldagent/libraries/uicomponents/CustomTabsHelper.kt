@@ -76,7 +76,7 @@ object CustomTabsHelper {
 
             // A null package list makes getPackageName prefer the user's default provider; it
             // returns null if none supports Custom Tabs.
-            CustomTabsClient.bindCustomTabsService(context, CustomTabsClient.getPackageName(context, null), connection)
+            CustomTabsClient.bindCustomTabsService(context, CustomTabsClient.getPackageName(context, null)!!, connection)
         }
     }
 

@@ -103,18 +103,18 @@ abstract class FaSwipeAdapterCallback(
             }
 
             when {
-                // The start label is right-aligned, inset by its textBounds.right plus marginWidth
+                // The start label is right-aligned, inset by its textBounds.right plus padding
                 // from the row's right edge. Its baseline sits at the row's vertical middle.
                 swipeToStart && swipeStartConfig != null -> canvas.drawText(
-                    swipeStartConfig.text,
-                    itemView.right - swipeStartConfig.textBounds.right - swipeStartConfig.marginWidth.toFloat(),
+                    swipeStartConfig.label,
+                    itemView.right - swipeStartConfig.textBounds.right - swipeStartConfig.padding.toFloat(),
                     (itemView.y + (itemView.height / 2)),
                     swipeStartConfig.textPaint
                 )
 
                 swipeToEnd && swipeEndConfig != null -> canvas.drawText(
-                    swipeEndConfig.text,
-                    (0 + swipeEndConfig.marginWidth).toFloat(),
+                    swipeEndConfig.label,
+                    (0 + swipeEndConfig.padding).toFloat(),
                     (itemView.y + (itemView.height / 2)),
                     swipeEndConfig.textPaint
                 )

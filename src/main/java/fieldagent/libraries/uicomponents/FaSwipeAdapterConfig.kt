@@ -6,10 +6,10 @@ import android.graphics.Typeface
 
 // Config class used for drawing text on swiped items
 data class FaSwipeAdapterConfig(
-    val text: String,
-    val textColor: Int,
-    val textSize: Float,
-    val marginWidth: Float,
+    val label: String,
+    val labelColor: Int,
+    val labelSize: Float,
+    val padding: Float,
     val backgroundColor: Int
 ) {
     /**
@@ -21,12 +21,12 @@ data class FaSwipeAdapterConfig(
 
     init {
         textPaint.apply {
-            color = textColor
+            color = labelColor
             typeface = Typeface.DEFAULT_BOLD
-            textSize = this@FaSwipeAdapterConfig.textSize
+            textSize = this@FaSwipeAdapterConfig.labelSize
             isAntiAlias = true
         }
         // The bounds are measured once here, from the text and size given at construction.
-        textPaint.getTextBounds(text, 0, text.length, textBounds)
+        textPaint.getTextBounds(label, 0, label.length, textBounds)
     }
 }

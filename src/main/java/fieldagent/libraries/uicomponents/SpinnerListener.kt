@@ -16,7 +16,7 @@ open class SpinnerListener: AdapterView.OnItemSelectedListener, View.OnTouchList
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_UP) {
             userSelection = true
-            hideKeyboard(v)
+            v.hideKeyboard()
             // Consumes the release and triggers the click itself.
             return v.performClick()
         }

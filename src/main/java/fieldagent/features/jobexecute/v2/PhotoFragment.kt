@@ -56,7 +56,7 @@ class PhotoFragment : DefaultFragment(), CapturedImagesPagerAdapter.CapturedImag
      * step with the ids passed to check() in loadCapturedImages.
      */
     private val answer: String
-        get() = if (binding.photoTypeContainer.checkedButton == 0) "NA" else ""
+        get() = if (binding.photoTypeContainer.getCheckedButton() == 0) "NA" else ""
 
     override fun onCreateView(
         inflater: LayoutInflater,

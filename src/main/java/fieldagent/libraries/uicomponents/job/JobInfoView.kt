@@ -15,7 +15,7 @@ class JobInfoView(
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
 
-    interface OnLocationClickedListener {
+    fun interface OnLocationClickedListener {
         fun onLocationClicked()
     }
 

@@ -19,14 +19,14 @@ fun rememberCountdownTimer(
     interval: Long = 500L,
 ): String {
     var currentTime by remember { mutableStateOf(elapsedTime(targetTimeMillis).format()) }
-    // Keyed on the formatted value, so each change relaunches the effect for the next tick
-    LaunchedEffect(currentTime) {
-        delay(interval)
-        val newTime = elapsedTime(targetTimeMillis)
-        currentTime = newTime.format()
-        // Ticking stops once the formatted text stops changing, so this can run repeatedly past
-        // zero.
-        if (newTime.milliseconds <= 0) onTimeout?.invoke()
+    // Ticks every interval until the target time, then calls onTimeout once.
+    LaunchedEffect(targetTimeMillis) {
+        do {
+            delay(interval)
+            val newTime = elapsedTime(targetTimeMillis)
+            currentTime = newTime.format()
+        } while (newTime.milliseconds > 0)
+        onTimeout?.invoke()
     }
     return currentTime
 }

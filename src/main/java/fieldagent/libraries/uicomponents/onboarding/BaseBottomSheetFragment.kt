@@ -66,7 +66,7 @@ open class BaseBottomSheetFragment : DefaultFragment(), KeyboardHelper.SoftKeybo
     private var backgroundTextViews: List<TextView> = listOf()
 
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _baseBinding = FauicomponentsFragmentBaseBottomSheetBinding.inflate(inflater, container, false)
         return baseBinding.root
     }
@@ -198,7 +198,7 @@ open class BaseBottomSheetFragment : DefaultFragment(), KeyboardHelper.SoftKeybo
 
     protected fun setBackgroundText(layoutId: Int, textViewIds: List<Int>) {
         layoutInflater.inflate(layoutId, baseBinding.backgroundTextContainer)
-        backgroundTextViews = textViewIds.map { requireView().findViewById<TextView>(it) }
+        backgroundTextViews = textViewIds.map { requireView().findViewById<TextView>(it)!! }
     }
 
     private fun blurBackgroundTextViews(unBlur: Boolean = false) {

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package fieldagent.libraries.uicomponents.swipe
 
 import androidx.compose.animation.AnimatedVisibility

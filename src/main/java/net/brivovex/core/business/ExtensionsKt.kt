@@ -247,10 +247,10 @@ fun Job.getJobInfoViewConfig(jobTraitsEnabled: Boolean, showReservationTime: Boo
         if (jobTraitsEnabled) {
             traits.map {
                 JobTraitConfig(
-                    name = it.label,
-                    description = it.shortLabel,
+                    label = it.label,
+                    shortLabel = it.shortLabel,
                     colorId = it.colorId,
-                    infoText = it.description
+                    description = it.description
                 )
             }
         } else {
@@ -259,18 +259,18 @@ fun Job.getJobInfoViewConfig(jobTraitsEnabled: Boolean, showReservationTime: Boo
 
     return JobInfoViewConfig(
         title = nameLine1,
-        listItemDescription = listItemDescription,
+        store = listItemDescription,
         address = address,
-        leftSubtitleText = leftSubtitleText,
-        rightSubtitleText = rightSubtitleText,
-        ticketPrice = ticketValue,
-        footerText = footerText,
-        isAnywhereTask = isAnywhereTask,
-        hasTicketPrice = hasTicketPrice,
-        hasJobWindow = hasJobWindow,
-        startWindowTime = startWindow,
-        endWindowTime = stopWindow,
-        jobTraits = jobTraits
+        distanceText = leftSubtitleText,
+        bountyText = rightSubtitleText,
+        ticketValue = ticketValue,
+        timeAllowed = footerText,
+        anywhereJob = isAnywhereTask,
+        ticketJob = hasTicketPrice,
+        shouldShowExecuteWindowBanner = hasJobWindow,
+        executeStartTimeString = startWindow,
+        executeStopTimeString = stopWindow,
+        jobTraitConfigs = jobTraits
     )
 }
 
@@ -528,13 +528,13 @@ fun Job.toActiveWorkListItemConfig(lowStorageHelperEnabled: Boolean): ActiveWork
         nameLine2 = nameLine2,
         nameLine3 = nameLine3,
         nameLine4 = nameLine4,
-        distance = Country.getDistanceString(distance),
-        distanceVisible = isDistanceVisible,
-        startWindowTime = getExecuteStartTimeString(),
-        stopWindowTime = getExecuteStopTimeString(),
-        hasLowAvailableStorage = hasLowAvailableStorage,
-        activeWorkViewType = resolveActiveWorkViewType(),
-        expireDateTime = expireDateTime.time,
+        distanceText = Country.getDistanceString(distance),
+        isDistanceVisible = isDistanceVisible,
+        executeStartTimeString = getExecuteStartTimeString(),
+        executeStopTimeString = getExecuteStopTimeString(),
+        lowStorageWarningVisibility = hasLowAvailableStorage,
+        viewType = resolveActiveWorkViewType(),
+        expireDateTimeMillis = expireDateTime.time,
     )
 }
 

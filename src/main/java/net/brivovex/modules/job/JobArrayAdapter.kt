@@ -176,7 +176,7 @@ class JobArrayAdapter(context: Context, layoutId: Int, private val jobArrayAdapt
                     label = it.label,
                     shortLabel = it.shortLabel,
                     colorId = it.colorId,
-                    detailsText = it.description
+                    description = it.description
                 )
             }
             createJobTraitChips(mappedTraits, viewHolder.chipGroup, context)

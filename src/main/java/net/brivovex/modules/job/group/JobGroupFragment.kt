@@ -116,14 +116,14 @@ class JobGroupFragment : DefaultFragment(), JobGroupArrayAdapter.JobGroupAdapter
         }
         jobGroupArrayAdapter = JobGroupArrayAdapter(requireContext(), this)
         val swipeAdapterCallback = object : FaSwipeAdapterCallback(
-            background = ContextCompat.getColor(requireContext(), R.color.fauicomponents_blue_primary),
-            swipeAdapterConfigs = listOf(
+            defaultBackgroundColor = ContextCompat.getColor(requireContext(), R.color.fauicomponents_blue_primary),
+            swipeEndConfigs = listOf(
                 FaSwipeAdapterConfig(
-                            swipeActionText = requireContext().getString(R.string.quick_reserve),
-                            textColor = ContextCompat.getColor(requireContext(), R.color.fauicomponents_white),
-                            paddingEnd = 16.dpToPx(requireContext()),
-                            textSize = 30.dpToPx(requireContext()),
-                            iconTint = ContextCompat.getColor(requireContext(), R.color.fauicomponents_green_primary)
+                            label = requireContext().getString(R.string.quick_reserve),
+                            labelColor = ContextCompat.getColor(requireContext(), R.color.fauicomponents_white),
+                            padding = 16.dpToPx(requireContext()),
+                            labelSize = 30.dpToPx(requireContext()),
+                            backgroundColor = ContextCompat.getColor(requireContext(), R.color.fauicomponents_green_primary)
                 )
             )
         ) {
