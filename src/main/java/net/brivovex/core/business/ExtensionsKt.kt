@@ -234,7 +234,7 @@ fun Job.isVisible(): Boolean {
 fun Job.getJobInfoViewConfig(jobTraitsEnabled: Boolean, showReservationTime: Boolean = false): JobInfoViewConfig {
     val jobObjective = jobObjective.target
     val listItemDescription = jobObjective?.description ?: ""
-    val address = jobObjective?.address ?: ""
+    val address = jobObjective?.getAddress() ?: ""
     val leftSubtitleText = Country.getDistanceString(distance)
     val rightSubtitleText = Country.currencyFormat.format(bounty)
     val footerText = if (showReservationTime) getReservationElapsedTime() else getFormattedTimeAllowed()
@@ -249,10 +249,10 @@ fun Job.getJobInfoViewConfig(jobTraitsEnabled: Boolean, showReservationTime: Boo
         if (jobTraitsEnabled) {
             traits.map {
                 JobTraitConfig(
-                    name = it.label,
-                    description = it.shortLabel,
-                    colorId = it.colorId,
-                    infoText = it.description
+                    label = it.label,
+                    shortLabel = it.shortLabel,
+                    colorId = it.getColorId(),
+                    description = it.description
                 )
             }
         } else {
@@ -261,18 +261,18 @@ fun Job.getJobInfoViewConfig(jobTraitsEnabled: Boolean, showReservationTime: Boo
 
     return JobInfoViewConfig(
         title = nameLine1,
-        listItemDescription = listItemDescription,
+        store = listItemDescription,
         address = address,
-        leftSubtitleText = leftSubtitleText,
-        rightSubtitleText = rightSubtitleText,
-        ticketPrice = ticketValue,
-        footerText = footerText,
-        isAnywhereTask = isAnywhereTask,
-        hasTicketPrice = hasTicketPrice,
-        hasJobWindow = hasJobWindow,
-        startWindowTime = startWindow,
-        endWindowTime = stopWindow,
-        jobTraits = jobTraits
+        distanceText = leftSubtitleText,
+        bountyText = rightSubtitleText,
+        ticketValue = ticketValue,
+        timeAllowed = footerText,
+        anywhereJob = isAnywhereTask,
+        ticketJob = hasTicketPrice,
+        shouldShowExecuteWindowBanner = hasJobWindow,
+        executeStartTimeString = startWindow,
+        executeStopTimeString = stopWindow,
+        jobTraitConfigs = jobTraits
     )
 }
 
@@ -530,13 +530,13 @@ fun Job.toActiveWorkListItemConfig(lowStorageHelperEnabled: Boolean): ActiveWork
         nameLine2 = nameLine2,
         nameLine3 = nameLine3,
         nameLine4 = nameLine4,
-        distance = Country.getDistanceString(distance),
-        distanceVisible = isDistanceVisible,
-        startWindowTime = getExecuteStartTimeString(),
-        stopWindowTime = getExecuteStopTimeString(),
-        hasLowAvailableStorage = hasLowAvailableStorage,
-        activeWorkViewType = resolveActiveWorkViewType(),
-        expireDateTime = expireDateTime.time,
+        distanceText = Country.getDistanceString(distance),
+        isDistanceVisible = isDistanceVisible,
+        executeStartTimeString = getExecuteStartTimeString(),
+        executeStopTimeString = getExecuteStopTimeString(),
+        lowStorageWarningVisibility = hasLowAvailableStorage,
+        viewType = resolveActiveWorkViewType(),
+        expireDateTimeMillis = expireDateTime.time,
     )
 }
 
