@@ -5,6 +5,7 @@
   keeps out (a line a path prefix, relative to src/main/java).
 - Unpacks each AAR that Maven copied to target/aar-files, and puts its classes.jar and libs/*.jar into target/classes, so that kotlinc, javac and
   surefire all see them.
+- Merges the AARs' manifests into the app's (target/manifest/AndroidManifest.xml).
 - Links src/main/res with every AAR's res/ through Debian's aapt against framework-res.apk (Android 10).
   Library resources that name framework attributes newer than that (android:lStar, ...) have those
   attributes dropped first: aapt can't link them, and Robolectric does not need them.
@@ -13,7 +14,8 @@
 - Writes com/android/tools/test_config.properties, which tells Robolectric where the linked
   resources, the manifest and the assets are.
 """
-import argparse, hashlib, os, re, shutil, subprocess, sys, zipfile
+import argparse, os, re, shutil, subprocess, sys, zipfile
+import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, 'target')
@@ -178,11 +180,56 @@ def merged_assets(libs):
     return out
 
 
-def manifest(build_type):
+ANDROID = 'http://schemas.android.com/apk/res/android'
+TOOLS = 'http://schemas.android.com/tools'
+COMPONENTS = ('activity', 'activity-alias', 'service', 'receiver', 'provider', 'meta-data')
+
+
+def manifest(build_type, libs, known):
+    """The app's manifest merged with each library's permissions and components, as the Android
+    Gradle plugin merges them: Firebase's component registrars, androidx.startup's initializers and
+    WorkManager's services are declared there."""
+    ET.register_namespace('android', ANDROID)
+    ET.register_namespace('tools', TOOLS)
+    name = '{%s}name' % ANDROID
     text = open(os.path.join(ROOT, 'src', 'main', 'AndroidManifest.xml'), encoding='utf-8').read()
+    app = ET.fromstring(text.replace('${buildType}', build_type))
+    package = app.get('package')
+    application = app.find('application')
+    removed = {(e.tag, e.get(name)) for e in app.iter() if e.get('{%s}node' % TOOLS) == 'remove'}
+
+    def find(parent, tag, value):
+        return next((e for e in parent.findall(tag) if e.get(name) == value), None)
+
+    for _, d, _ in libs:
+        lib = ET.fromstring(open(os.path.join(d, 'AndroidManifest.xml'), encoding='utf-8').read()
+                            .replace('${applicationId}', package))
+        for permission in lib.findall('uses-permission'):
+            if find(app, 'uses-permission', permission.get(name)) is None:
+                app.insert(list(app).index(application), permission)
+        for component in lib.find('application') if lib.find('application') is not None else []:
+            key = (component.tag, component.get(name))
+            if component.tag not in COMPONENTS or key in removed:
+                continue
+            mine = find(application, component.tag, component.get(name))
+            if mine is None:
+                application.append(component)
+            else:
+                for child in component:
+                    if (child.tag, child.get(name)) not in removed and find(mine, child.tag, child.get(name)) is None:
+                        mine.append(child)
+    for parent in list(app.iter()):
+        for child in list(parent):
+            if child.get('{%s}node' % TOOLS) == 'remove':
+                parent.remove(child)
+    for e in app.iter():
+        for attr in list(e.attrib):
+            local = attr.split('}')[-1]
+            if attr.startswith('{%s}' % TOOLS) or (attr.startswith('{%s}' % ANDROID) and local not in known):
+                del e.attrib[attr]
     out = os.path.join(TARGET, 'manifest', 'AndroidManifest.xml')
     os.makedirs(os.path.dirname(out), exist_ok=True)
-    open(out, 'w', encoding='utf-8').write(text.replace('${buildType}', build_type))
+    ET.ElementTree(app).write(out, encoding='utf-8', xml_declaration=True)
     return out
 
 
@@ -230,7 +277,7 @@ def link(args, libs):
     apk = os.path.join(TARGET, 'resources.ap_')
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors',
            '--min-sdk-version', '24', '--target-sdk-version', '34',
-           '-M', manifest(args.build_type), '-I', args.framework,
+           '-M', manifest(args.build_type, libs, known), '-I', args.framework,
            '-A', merged_assets(libs), '-F', apk, '--output-text-symbols', symbols_dir,
            '-J', os.path.join(TARGET, 'aapt-gen')]
     for r in res_dirs:
