@@ -290,9 +290,37 @@ def with_dropped_framework_attrs(symbols, lib):
     return out
 
 
+def app_res():
+    """src/main/res as aapt reads it: aapt predates navigation resources, so the graphs go in as xml
+    resources (write_r names them R.navigation again) and @navigation/ references become @xml/; and
+    as for the libraries, an id may be named before the view or destination that declares it."""
+    src = os.path.join(ROOT, 'src', 'main', 'res')
+    out = os.path.join(TARGET, 'res-app')
+    shutil.rmtree(out, ignore_errors=True)
+    graphs = set()
+    for dirpath, _, files in os.walk(src):
+        rel = os.path.relpath(dirpath, src)
+        if rel.split(os.sep)[0].startswith('navigation'):
+            rel = rel.replace('navigation', 'xml', 1)
+            graphs.update(os.path.splitext(f)[0] for f in files)
+        for fname in files:
+            dest = os.path.join(out, rel, fname)
+            os.makedirs(os.path.dirname(dest), exist_ok=True)
+            if fname.endswith('.xml'):
+                text = open(os.path.join(dirpath, fname), encoding='utf-8').read()
+                text = text.replace('@navigation/', '@xml/')
+                if not rel.startswith('values'):
+                    text = text.replace('"@id/', '"@+id/')
+                open(dest, 'w', encoding='utf-8').write(text)
+            else:
+                shutil.copyfile(os.path.join(dirpath, fname), dest)
+    return out, graphs
+
+
 def link(args, libs):
     known = framework_attrs(args.framework)
-    res_dirs = [os.path.join(ROOT, 'src', 'main', 'res')]
+    res, graphs = app_res()
+    res_dirs = [res]
     for name, d, _ in libs:
         r = sanitized_res(name, d, known)
         if r:
@@ -311,6 +339,8 @@ def link(args, libs):
             cmd += ['-S', r]
     run(cmd)
     symbols = read_symbols(os.path.join(symbols_dir, 'R.txt'))
+    for name in graphs:
+        symbols[('navigation', name)] = symbols.pop(('xml', name))
     r_dir = os.path.join(TARGET, 'generated-sources', 'r')
     shutil.rmtree(r_dir, ignore_errors=True)
     for package in APP_PACKAGES:

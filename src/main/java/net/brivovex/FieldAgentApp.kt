@@ -9,6 +9,7 @@ import fieldagent.libraries.analytics.FieldAgentPerformanceMonitor
 import fieldagent.libraries.analytics.FieldAgentRemoteConfig
 import fieldagent.libraries.api.FieldAgentSessionManager
 import fieldagent.libraries.featureflags.FeatureFlagManager
+import fieldagent.libraries.utilities.FieldAgentContext
 import fieldagent.libraries.utilities.FieldAgentUploadMedia
 import fieldagent.libraries.utilities.isDev
 import fieldagent.libraries.utilities.isQa
@@ -30,13 +31,14 @@ class FieldAgentApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        // initFieldAgent runs first, so the library implementation hooks are assigned before the
+        // Every FieldAgentContext.context reader below needs the Application first.
+        FieldAgentContext.init(this)
+        // initFieldAgent runs next, so the library implementation hooks are assigned before the
         // later steps run.
         initFieldAgent()
         initClarity()
         initFeatureFlags()
         initObjectBox()
-        initClarity()
     }
 
     /**

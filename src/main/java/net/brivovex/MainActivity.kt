@@ -92,7 +92,7 @@ class MainActivity : FABaseActivity(),
         viewModel.updateConfig(true)
 
         // Set our deep link navigation implementation to be this activity
-        DeepLinkNavHelper.setImplementation(this)
+        DeepLinkNavHelper.implementation = this
 
         // Parse intent extras for deep link
         checkForDeepLinks(intent)
@@ -150,7 +150,7 @@ class MainActivity : FABaseActivity(),
         super.onPause()
         // The helper holds no reference to this activity while it is paused. onResume sets it
         // again.
-        DeepLinkHelper.setDeepLinkObserver(null)
+        DeepLinkHelper.deepLinkObserver = null
     }
 
     fun setNavigation(dashboardEnabled: Boolean, initialize: Boolean = true) {
@@ -200,7 +200,7 @@ class MainActivity : FABaseActivity(),
 
         // This must run before any navigate call, including the login navigation in onCreate,
         // because navigation needs a graph.
-        navController.setGraph(navGraph)
+        navController.graph = navGraph
 
         // Fill appBarConfiguration with all top-level destinations
         appBarConfiguration = AppBarConfiguration.Builder(primaryDestinationIds)
@@ -280,7 +280,7 @@ class MainActivity : FABaseActivity(),
         if (Country.isUnitedStates()) {
             // Only US agents get a brief count. Others get 0, and since badges show only for
             // counts above 0, the badge stays hidden.
-            briefcaseRepository.incompleteBriefsLiveData.observe(this) { newBriefs ->
+            briefcaseRepository.getIncompleteBriefsLiveData().observe(this) { newBriefs ->
                 updateExploreCount(newBriefs.size)
             }
 
@@ -293,7 +293,7 @@ class MainActivity : FABaseActivity(),
 
     private fun setDeepLinkObserver() {
         if (AgentSession.hasSession()) {
-            DeepLinkHelper.setDeepLinkObserver(this)
+            DeepLinkHelper.deepLinkObserver = this
         }
     }
 
@@ -348,12 +348,12 @@ class MainActivity : FABaseActivity(),
 
     private fun handleDeepLink(
         destination: DeepLinkDestination,
-        queryParams: Map<String, Any?>,
+        queryParams: Map<String, Any>,
         inviteCode: String
     ) {
         // Unsupported links are still marked handled, so the helper is reset and the same link is
         // not processed again.
-        if (DeepLinkHelper.isUnsupportedLink()) {
+        if (DeepLinkHelper.isUnsupportedLink) {
             showUnsupportedLinkAlert()
 
             onDeepLinkHandled(destination, queryParams)
@@ -393,7 +393,7 @@ class MainActivity : FABaseActivity(),
         }
     }
 
-    private fun onDeepLinkHandled(destination: DeepLinkDestination, queryParams: Map<String, Any?>) {
+    private fun onDeepLinkHandled(destination: DeepLinkDestination, queryParams: Map<String, Any>) {
         FieldAgentEventLogger.logDeepLinkHandled(destination.toString(), queryParams)
 
         // reset for processed intent
@@ -564,7 +564,7 @@ class MainActivity : FABaseActivity(),
 
     override fun onDeepLinkUpdated(
         destination: DeepLinkDestination,
-        queryParams: Map<String, Any?>,
+        queryParams: Map<String, Any>,
         code: String
     ) {
         handleDeepLink(destination, queryParams, code)

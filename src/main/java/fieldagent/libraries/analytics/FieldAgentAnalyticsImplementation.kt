@@ -11,7 +11,7 @@ interface FieldAgentAnalyticsImplementation {
     /*
      * User id
      */
-    fun setUserId(userId: String?)
+    fun setUserId(userId: String)
 
     fun resetUser()
 
@@ -22,9 +22,9 @@ interface FieldAgentAnalyticsImplementation {
     /*
      * Logging events
      */
-    fun logEvent(name: String, params: Bundle?)
+    fun logEvent(name: String, params: Bundle)
 
-    fun logException(throwable: Throwable?)
+    fun logException(throwable: Throwable)
 
     /*
      * Logging messages

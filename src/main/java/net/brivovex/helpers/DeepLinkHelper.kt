@@ -133,11 +133,7 @@ object DeepLinkHelper {
      */
     private fun parseUri(uri: Uri?): Boolean {
         when(uri?.host) {
-            "links.mapjobs.example" -> {
-                dynamicLinkPending = true
-            }
-
-            "dynamic.mapjobs.example" -> {
+            "links.mapjobs.example", "dynamic.mapjobs.example" -> {
                 // Pending is set before the asynchronous lookup so the return value below reports
                 // true while Firebase resolves. A success without a link clears pending and leaves
                 // deepLink unchanged.

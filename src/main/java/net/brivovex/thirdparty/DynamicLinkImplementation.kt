@@ -9,7 +9,7 @@ import fieldagent.libraries.analytics.FieldAgentRemoteConfig
 class DynamicLinkImplementation : FieldAgentDynamicLinkImplementation {
     override fun createDynamicLink(
         deepLinkUri: Uri,
-        onComplete: (Boolean, Uri?, Throwable?) -> Unit
+        onComplete: (Boolean?, Uri?, Throwable?) -> Unit
     ) {
         // The social preview title, description and image are read from remote config each time a
         // link is built.
@@ -21,9 +21,9 @@ class DynamicLinkImplementation : FieldAgentDynamicLinkImplementation {
                 .setAppStoreId("APP_STORE_ID")
                 .build())
             .setSocialMetaTagParameters(DynamicLink.SocialMetaTagParameters.Builder()
-                .setTitle(FieldAgentRemoteConfig.inviteSocialMediaTitle)
-                .setDescription(FieldAgentRemoteConfig.inviteSocialMediaDescription)
-                .setImageUrl(Uri.parse(FieldAgentRemoteConfig.inviteSocialMediaImageUrl))
+                .setTitle(FieldAgentRemoteConfig.getInviteSocialMediaTitle())
+                .setDescription(FieldAgentRemoteConfig.getInviteSocialMediaDescription())
+                .setImageUrl(Uri.parse(FieldAgentRemoteConfig.getInviteSocialMediaImageUrl()))
                 .build())
             .buildShortDynamicLink()
         // Success calls onComplete with (true, shortLink, null), and failure calls it with (false,

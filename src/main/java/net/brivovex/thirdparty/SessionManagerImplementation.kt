@@ -27,11 +27,11 @@ import org.json.JSONObject
 @Suppress("unused")
 class SessionManagerImplementation : FieldAgentSessionManagerImplementation {
 
-    override fun getAuthToken(): String = TokenHelper.getToken()
+    override val authToken: String get() = TokenHelper.getToken()
     override fun updateAuthToken(token: String) = TokenHelper.setToken(token)
-    override fun getDomain(): String = Country.getDomain()
+    override val domain: String get() = Country.domain
 
-    override fun getAuthPostBundle(): JSONObject {
+    override val authPostBundle: JSONObject get() {
 
         val manager = FieldAgentContext.context
             .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -58,8 +58,8 @@ class SessionManagerImplementation : FieldAgentSessionManagerImplementation {
             return JSONObject()
         }
 
-        val username = UserInformation.username
-        val password = UserInformation.password
+        val username = UserInformation.getUsername()
+        val password = UserInformation.getPassword()
         val lastMsgDate = UserInformationV2.lastAppMessageDate
 
         val dictionary = JSONObject()
@@ -77,7 +77,7 @@ class SessionManagerImplementation : FieldAgentSessionManagerImplementation {
         dictionary.put("platform", "android")
         dictionary.put("devicemodelstr", Build.MODEL)
         dictionary.put("deviceuidstr", FieldAgentContext.deviceID)
-        dictionary.put("advertisingIdentifier", UserInformation.advertisingId)
+        dictionary.put("advertisingIdentifier", UserInformation.getAdvertisingId())
         dictionary.put("device_time_local", ApiUtility.localDateFormat().format(Date()))
         dictionary.put("device_timezone_local", TimeZone.getDefault().id)
         dictionary.put("osVersion", Build.VERSION.SDK_INT)
@@ -131,5 +131,5 @@ class SessionManagerImplementation : FieldAgentSessionManagerImplementation {
         return dictionary
     }
 
-    override fun getShouldRefreshToken(): Boolean = TokenHelper.isNewTokenRequired()
+    override val shouldRefreshToken: Boolean get() = TokenHelper.isNewTokenRequired()
 }

@@ -147,8 +147,8 @@ class UploadMediaImplementation(val applicationContext: Context) : FieldAgentUpl
                     transferObserver.bytesTransferred.toInt(),
                     transferObserver.bytesTotal.toInt()
                 )
-                if (progress.percentage != percentage) {
-                    percentage = progress.percentage
+                if (progress.getPercentage() != percentage) {
+                    percentage = progress.getPercentage()
                     onProgressUpdated?.invoke(
                         FieldAgentTransferInfo(
                             transferObserver.id,

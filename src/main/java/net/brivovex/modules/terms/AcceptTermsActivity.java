@@ -13,6 +13,7 @@ import net.brivovex.core.api.AcceptTermsAsyncTask;
 import net.brivovex.core.api.helpers.ApiHelper;
 import net.brivovex.core.api.helpers.Country;
 import net.brivovex.core.api.http.HttpResponseHelper;
+import net.brivovex.core.auth.UserInformation;
 import net.brivovex.core.helpers.FieldAgentUtilities;
 import net.brivovex.modules.FABaseActivity;
 
@@ -127,6 +128,7 @@ public class AcceptTermsActivity extends FABaseActivity implements AcceptTermsAs
     @Override
     public void onAcceptTermsAsyncTaskComplete(HttpResponseHelper httpResponseHelper) {
         if (httpResponseHelper.wasSuccessful()) {
+            UserInformation.setAcceptedTerms(true);
             this.finish();
         } else {
             // On failure the screen stays open after the error dialog, so accepting can be tried

@@ -4,7 +4,7 @@ import net.brivovex.core.api.helpers.Country
 
 class FaqFragment : WebViewFragment() {
     /**
-     * The getter reads Country.faqUrl again on every access instead of storing it.
+     * The getter reads Country.getFaqUrl() again on every access instead of storing it.
      */
-    override val url get() = Country.faqUrl
+    override val url get() = Country.getFaqUrl()
 }

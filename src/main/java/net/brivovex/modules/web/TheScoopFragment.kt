@@ -4,7 +4,7 @@ import net.brivovex.core.api.helpers.Country
 
 class TheScoopFragment : WebViewFragment() {
     /**
-     * The custom getter re-reads Country.theScoopUrl each time the URL is requested.
+     * The custom getter re-reads Country.getTheScoopUrl() each time the URL is requested.
      */
-    override val url get() = Country.theScoopUrl
+    override val url get() = Country.getTheScoopUrl()
 }

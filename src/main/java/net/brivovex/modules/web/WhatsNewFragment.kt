@@ -6,5 +6,5 @@ class WhatsNewFragment : WebViewFragment() {
     /**
      * The value comes from Country on each access, so it follows the current value there.
      */
-    override val url get() = Country.whatsNewUrl
+    override val url get() = Country.getWhatsNewUrl()
 }
