@@ -33,7 +33,7 @@ class GroupRecyclerViewAdapter<T>(
      * has this id.
      */
     fun getPositionForItemId(itemId: Long): Int {
-        return currentList.filterIsInstance<GroupListItemConfig.GroupConfig>().indexOfFirst { it.id == itemId }
+        return currentList.filterIsInstance<GroupListItemConfig.GroupConfig>().indexOfFirst { it.getId() == itemId }
     }
 
     override fun getItem(position: Int): GroupListItemConfig {
@@ -41,13 +41,13 @@ class GroupRecyclerViewAdapter<T>(
     }
 
     override fun getItemId(position: Int): Long {
-        return getItem(position).id
+        return getItem(position).getId()
     }
 
     override fun getItemViewType(position: Int): Int {
         // The view type is the enum ordinal, and onCreateViewHolder maps it back through entries,
         // so both sides must use the same GroupListItemType.
-        return getItem(position).viewType.ordinal
+        return getItem(position).getViewType().ordinal
     }
 
     override fun onCurrentListChanged(

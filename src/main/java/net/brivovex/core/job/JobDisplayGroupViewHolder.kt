@@ -21,8 +21,8 @@ class JobDisplayGroupViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     ) {
         val group = config.expandableGroup
         // The title shows the child count, e.g. "Stores (3)" for three children.
-        nameTextView.text = "${group.groupTitle} (${group.groupChildren.size})"
-        descriptionTextView.text = group.groupDescription
+        nameTextView.text = "${group.getGroupTitle()} (${group.getGroupChildren().size})"
+        descriptionTextView.text = group.getGroupDescription()
         imageView.isSelected = config.isExpanded
 
         // The listener is replaced on every bind, so a recycled row toggles the group it now

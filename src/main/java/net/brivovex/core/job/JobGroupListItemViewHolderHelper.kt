@@ -102,7 +102,7 @@ class JobGroupListItemViewHolderHelper(val view: View) {
                 JobTraitConfig(
                     label = it.label,
                     shortLabel = it.shortLabel,
-                    colorId = it.colorId,
+                    colorId = it.getColorId(),
                     description = it.description
                 )
             }

@@ -142,7 +142,7 @@ class JobListItemViewHolderHelper(val view: View) {
                     JobTraitConfig(
                         it.label,
                         it.shortLabel,
-                        it.colorId,
+                        it.getColorId(),
                         it.description
                     )
                 }, chipGroup, context
