@@ -1,5 +1,7 @@
 package fieldagent.libraries.featureflags
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import fieldagent.libraries.utilities.FieldAgentContext
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -11,7 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+// A library test: a plain Application, not the app's start.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class FeatureFlagManagerTest {
 
     private lateinit var provider: RuntimeFeatureFlagProvider
@@ -20,6 +24,8 @@ class FeatureFlagManagerTest {
     fun setUp() {
         val application = RuntimeEnvironment.getApplication()
         FieldAgentContext.init(application)
+        // The manager is a process-wide object: only this test's provider takes part.
+        FeatureFlagManager.providers.clear()
         provider = RuntimeFeatureFlagProvider(application)
         FeatureFlagManager.addProvider(provider)
     }

@@ -1,5 +1,7 @@
 package fieldagent.libraries.uicomponents
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import android.os.Looper
 import android.os.Parcelable
 import android.util.SparseArray
@@ -14,7 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
+// A library test: a plain Application, not the app's start.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BooleanRadioGroupTest {
 
     private val groupId = View.generateViewId()

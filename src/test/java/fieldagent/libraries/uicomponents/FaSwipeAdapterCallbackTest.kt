@@ -1,5 +1,7 @@
 package fieldagent.libraries.uicomponents
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
@@ -13,7 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
+// A library test: a plain Application, not the app's start.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class FaSwipeAdapterCallbackTest {
 
     /** Keeps what the callback paints: the background colours and the label texts. */

@@ -2,36 +2,29 @@ package net.brivovex.testing
 
 import android.app.Application
 import android.location.Location
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import fieldagent.libraries.api.FieldAgentSessionManager
-import fieldagent.libraries.api.FieldAgentSessionManagerImplementation
-import fieldagent.libraries.utilities.FieldAgentContext
-import io.objectbox.BoxStore
+import android.os.Looper
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import net.brivovex.core.api.helpers.Country
+import net.brivovex.MainActivity
 import net.brivovex.core.api.http.HttpResponseHelper
-import net.brivovex.core.auth.TokenHelper
-import net.brivovex.core.auth.UserInformation
 import net.brivovex.core.business.helpers.ObjectBox
 import net.brivovex.core.business.repositories.CustomIp
 import net.brivovex.core.business.repositories.LoginRepository
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Assume
 import org.junit.Before
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubs.server.StubServer
 
 /**
- * The shared start for the app's tests: the stand-in server on a free port, the app context, the
- * custom-address country pointing at that server, and ObjectBox opened as the app opens it.
+ * The shared start for the app's tests: the app started as a phone starts it (AppTestRunner), the
+ * stand-in server on a free port, and the app's custom-address setting pointing at that server.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 abstract class AppTestBase {
     protected lateinit var app: Application
     protected lateinit var server: StubServer
@@ -42,20 +35,8 @@ abstract class AppTestBase {
     @Before
     fun startApp() {
         app = RuntimeEnvironment.getApplication()
-        FieldAgentContext.init(app)
         server = StubServer.start(0)
-        // Stands in for the app start's session manager (issue 6) with the app's own token store.
-        FieldAgentSessionManager.implementation = object : FieldAgentSessionManagerImplementation {
-            override val domain get() = Country.domain
-            override val authToken: String get() = TokenHelper.getToken()
-            override val authPostBundle get() = JSONObject()
-                .put("username", UserInformation.getUsername()).put("password", UserInformation.getPassword())
-            override val shouldRefreshToken get() = TokenHelper.isNewTokenRequired()
-            override fun updateAuthToken(token: String) = TokenHelper.setToken(token)
-        }
         LoginRepository().setCustomIp(CustomIp("http://127.0.0.1:${server.port()}"))
-        // On a phone the work library's startup provider does this.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
     }
 
     @After
@@ -64,13 +45,10 @@ abstract class AppTestBase {
     }
 
     /**
-     * Opens the app's database, empty. Every test that needs it starts here, and is skipped where
-     * ObjectBox has no native library.
+     * Empties the database that the app opened at its start: one process keeps one store, so each
+     * test that uses it starts from nothing.
      */
     protected fun openDatabase() {
-        Assume.assumeTrue("ObjectBox's native library is served for Linux x86-64 only", nativeLibraryLoads)
-        ObjectBox.init(app)
-        ObjectBox.performCustomActions()
         ObjectBox.clearDatabase()
     }
 
@@ -83,7 +61,21 @@ abstract class AppTestBase {
         return response!!
     }
 
-    private companion object {
-        val nativeLibraryLoads: Boolean by lazy { runCatching { BoxStore.getVersionNative() }.isSuccess }
+    /** Starts the launcher activity, as tapping the app's icon does. */
+    protected fun launchApp(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    /**
+     * Runs the main looper until [condition] holds: the app's network calls finish on other
+     * threads and post their results back.
+     */
+    protected fun waitUntil(message: String, timeoutMillis: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue(message, System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
     }
 }

@@ -1,6 +1,8 @@
 package net.brivovex.testing
 
 import java.lang.reflect.Method
+import java.util.Collections
+import java.util.WeakHashMap
 import org.junit.AssumptionViolatedException
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
@@ -10,6 +12,8 @@ import org.robolectric.internal.bytecode.Sandbox
 /**
  * Robolectric, started as a phone starts the app: the manifest's content providers (Firebase's,
  * androidx.startup's initializers with WorkManager) are created before the Application's onCreate.
+ * A sandbox is one process to the libraries (their singletons outlive a test), so this happens once
+ * a sandbox; each test still starts its own Application.
  *
  * The app opens its ObjectBox database as it starts. ObjectBox's native library is served for Linux
  * x86-64 only: where it can't load, each test run with this runner is skipped, for that one reason.
@@ -18,8 +22,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
-        environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
-            .invoke(environment, true)
+        val installProviders = environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
+        installProviders.invoke(environment, started.add(sandbox))
         try {
             super.beforeTest(sandbox, method, bootstrappedMethod)
         } catch (e: Throwable) {
@@ -27,10 +31,14 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
                 throw AssumptionViolatedException(NO_DATABASE, e)
             }
             throw e
+        } finally {
+            installProviders.invoke(environment, false)
         }
     }
 
     companion object {
+        private val started = Collections.newSetFromMap(WeakHashMap<Sandbox, Boolean>())
+
         const val NO_DATABASE = "ObjectBox's native library is served for Linux x86-64 only, and can't load here"
     }
 }

@@ -1,5 +1,7 @@
 package fieldagent.libraries.uicomponents.job
 
+import android.app.Application
+import org.robolectric.annotation.Config
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -12,7 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+// A library test: a plain Application, not the app's start.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class RememberCountdownTimerTest {
 
     @Test
