@@ -2,6 +2,9 @@ package net.brivovex.testing
 
 import android.app.Application
 import android.location.Location
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import fieldagent.libraries.api.FieldAgentSessionManager
@@ -25,6 +28,8 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /**
@@ -54,8 +59,17 @@ abstract class AppTestBase {
             override fun updateAuthToken(token: String) = TokenHelper.setToken(token)
         }
         LoginRepository().setCustomIp(CustomIp("http://127.0.0.1:${server.port()}"))
-        // On a phone the work library's startup provider does this.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // A phone has a validated network, and the work library's startup provider starts
+        // WorkManager in the app's own process.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
+        }
     }
 
     @After
@@ -81,6 +95,15 @@ abstract class AppTestBase {
         LoginRepository().logIn(email, password) { response = it; done.countDown() }
         assertTrue("login timed out", done.await(30, TimeUnit.SECONDS))
         return response!!
+    }
+
+    /** Lets queued main-thread and background work run until [done] holds, for at most 30 s. */
+    protected fun runUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
     }
 
     private companion object {

@@ -974,7 +974,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
             job?.let {
                 // Expired always wins. A pending-execution row becomes ACCEPTED only while inside
                 // the execute window and not outside it. Otherwise the status is unchanged:
-                // job.status is used as an index into Job.Status.entries.
+                // job.status is looked up by its stored value.
                 val newStatus = when {
                     job.isExpired() -> { Job.Status.EXPIRED }
                     item.viewType == ActiveWorkViewType.PendingExecution &&
@@ -982,7 +982,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
                             // only mark the job accepted when it is not outside its execute window
                             !job.jobWindow.isOutsideExecuteWindow()
                     -> { Job.Status.ACCEPTED }
-                    else -> { Job.Status.entries[job.status] }
+                    else -> { Job.Status.entries.first { it.value == job.status } }
                 }
 
                 job.updateStatus(newStatus, "active_work_list_item_timeout")

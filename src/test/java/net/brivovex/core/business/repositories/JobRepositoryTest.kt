@@ -1,7 +1,8 @@
 package net.brivovex.core.business.repositories
 
-import android.os.Looper
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
+import net.brivovex.core.business.helpers.fetchAndProcessJobs
 import net.brivovex.core.business.helpers.JobFilter
 import net.brivovex.core.business.helpers.ObjectBox
 import net.brivovex.core.business.models.v2.Job
@@ -13,7 +14,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
+import java.util.Date
 
 class JobRepositoryTest : AppTestBase() {
     private lateinit var repository: JobRepository
@@ -35,13 +36,19 @@ class JobRepositoryTest : AppTestBase() {
         assertTrue(repository.getListViewJobs().any { it.jobTargetId == 9002L })
     }
 
-    /** Waits, letting the main looper run, for the background work to move the job to [status]. */
+    @Test
+    fun theSearchApiStoresJobsWithTheirObjectivesAndTraits() = runBlocking<Unit> {
+        ObjectBox.clearDatabase()
+        coroutineScope { fetchAndProcessJobs(repository, null, chicago, ProfileRepository(), BriefcaseRepository()) }
+        val job = repository.getJob(9001)!!
+        assertEquals("Lakeside Grocery", repository.getObjective(job.objectiveId)!!.description)
+        assertEquals(listOf("Photo job"), job.traits.map { it.label })
+        assertEquals(1L, job.jobDisplayGroup.target.groupId)
+    }
+
+    /** Waits for the background work to move the job to [status]. */
     private fun awaitStatus(jobTargetId: Long, status: Job.Status): Job {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (repository.getJob(jobTargetId)?.status != status.value && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        runUntil { repository.getJob(jobTargetId)?.status == status.value }
         return repository.getJob(jobTargetId)!!.also { assertEquals(status.value, it.status) }
     }
 
@@ -60,13 +67,14 @@ class JobRepositoryTest : AppTestBase() {
         assertTrue(repository.acceptJob(repository.getJob(9001)!!, chicago).wasSuccessful())
         val job = awaitStatus(9001, Job.Status.ACCEPTED)
         val question = job.jobInfoRequests.first { it.infoRequestId == 1007L }
-        val answer = JobInfoRequestResponse.createNewResponse(question).apply { textValue = "All good" }
+        val answer = JobInfoRequestResponse.createNewResponse(question).apply { textValue = "All good"; changeDateTime = Date() }
         ObjectBox.get().boxFor(JobInfoRequestResponse::class.java).put(answer)
         question.updateResponseOrder()
         ObjectBox.get().boxFor(question.javaClass).put(question)
 
         repository.submitJob(job)
         awaitStatus(9001, Job.Status.SUBMISSION_SUCCESSFUL)
+        assertTrue(ObjectBox.get().boxFor(JobInfoRequestResponse::class.java).get(answer.id).submitted)
     }
 
     @Test
