@@ -27,7 +27,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         try {
             super.beforeTest(sandbox, method, bootstrappedMethod)
         } catch (e: Throwable) {
-            if (generateSequence(e) { it.cause }.any { it is LinkageError && "objectbox" in it.message.orEmpty() }) {
+            if (generateSequence(e) { it.cause }.any { it is LinkageError && it.message.orEmpty().contains("objectbox", ignoreCase = true) }) {
                 throw AssumptionViolatedException(NO_DATABASE, e)
             }
             throw e
