@@ -6,5 +6,5 @@ interface FieldAgentDynamicLinkImplementation {
     /**
      * Results arrive only through onComplete; the call itself returns nothing.
      */
-    fun createDynamicLink(deepLinkUri: Uri, onComplete: (Boolean?, Uri?, Throwable?) -> Unit)
+    fun createDynamicLink(deepLinkUri: Uri, onComplete: (Boolean, Uri?, Throwable?) -> Unit)
 }

@@ -9,7 +9,7 @@ import fieldagent.libraries.analytics.FieldAgentRemoteConfig
 class DynamicLinkImplementation : FieldAgentDynamicLinkImplementation {
     override fun createDynamicLink(
         deepLinkUri: Uri,
-        onComplete: (Boolean?, Uri?, Throwable?) -> Unit
+        onComplete: (Boolean, Uri?, Throwable?) -> Unit
     ) {
         // The social preview title, description and image are read from remote config each time a
         // link is built.

@@ -19,7 +19,7 @@ import net.brivovex.core.presentation.GroupListItemType.ParentDisplayGroup
  */
 class GroupRecyclerViewAdapter<T>(
     private val config: JobListConfig,
-    private val listener: GroupRecyclerViewAdapterListener<T>
+    val listener: GroupRecyclerViewAdapterListener<T>
 ) : ListAdapter<GroupListItemConfig, RecyclerView.ViewHolder>(diffCallback) {
 
     init {

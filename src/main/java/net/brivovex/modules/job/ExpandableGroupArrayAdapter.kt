@@ -50,7 +50,7 @@ class ExpandableGroupArrayAdapter<T>(
             field = value
             groupIdIndex.clear()
             value.forEachIndexed { index, group ->
-                groupIdIndex.put(group.groupId, index)
+                groupIdIndex.put(group.getGroupId(), index)
             }
             notifyDataSetChanged()
         }
@@ -77,7 +77,7 @@ class ExpandableGroupArrayAdapter<T>(
         }
     }
 
-    override fun getGroupId(groupPosition: Int): Long = getGroup(groupPosition).groupId
+    override fun getGroupId(groupPosition: Int): Long = getGroup(groupPosition).getGroupId()
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long =
         getChild(groupPosition, childPosition).jobId
@@ -90,7 +90,7 @@ class ExpandableGroupArrayAdapter<T>(
      */
     fun getPositionForGroup(group: ExpandableGroup): Int {
         for ((i, group2) in groups.withIndex()) {
-            if (group.groupId == group2.groupId) return i
+            if (group.getGroupId() == group2.getGroupId()) return i
         }
         return -1
     }
@@ -124,7 +124,7 @@ class ExpandableGroupArrayAdapter<T>(
             }
 
         val swipeLayout = groupViewHolder.swipeLayout
-        val groupId = group.groupId.toString()
+        val groupId = group.getGroupId().toString()
         // The helper keeps each swipe layout's open or closed state by this key, so a recycled row
         // shows the state of the group it now displays. Group ids and job target ids go into the
         // same helper as plain strings, so a group and a job with the same number share one state.
@@ -184,17 +184,17 @@ class ExpandableGroupArrayAdapter<T>(
         }
 
         // Shows the title with the child count, e.g. a title with 4 children reads "Title (4)".
-        groupViewHolder.nameTextView.text = "${group.groupTitle} ($groupSize)"
-        groupViewHolder.descriptionTextView.text = group.groupDescription
+        groupViewHolder.nameTextView.text = "${group.getGroupTitle()} ($groupSize)"
+        groupViewHolder.descriptionTextView.text = group.getGroupDescription()
 
         return view
     }
 
     override fun getChildrenCount(groupPosition: Int): Int =
-        getGroup(groupPosition).groupChildren.size
+        getGroup(groupPosition).getGroupChildren().size
 
     override fun getChild(groupPosition: Int, childPosition: Int): Job =
-        getGroup(groupPosition).groupChildren[childPosition] as Job
+        getGroup(groupPosition).getGroupChildren()[childPosition] as Job
 
     override fun getChildView(
         groupPosition: Int,
@@ -343,12 +343,12 @@ class ExpandableGroupArrayAdapter<T>(
 
         // Chips are built only while the job traits flag is on. Each trait is copied field for
         // field into the UI config type.
-        if (FeatureFlag.JOB_TRAITS.isFeatureEnabled()) {
+        if (isFeatureEnabled(FeatureFlag.JOB_TRAITS)) {
             val traits = job.traits.map {
                 JobTraitConfig(
                     it.label,
                     it.shortLabel,
-                    it.colorId,
+                    it.getColorId(),
                     it.description
                 )
             }
@@ -430,12 +430,12 @@ class ExpandableGroupArrayAdapter<T>(
             setTextColor(ResourcesCompat.getColor(context.resources, distanceColor, context.theme))
         }
 
-        if (FeatureFlag.JOB_TRAITS.isFeatureEnabled()) {
+        if (isFeatureEnabled(FeatureFlag.JOB_TRAITS)) {
             val traits = job.traits.map {
                 JobTraitConfig(
                     it.label,
                     it.shortLabel,
-                    it.colorId,
+                    it.getColorId(),
                     it.description
                 )
             }

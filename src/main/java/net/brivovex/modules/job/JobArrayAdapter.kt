@@ -175,7 +175,7 @@ class JobArrayAdapter(context: Context, layoutId: Int, private val jobArrayAdapt
                 JobTraitConfig(
                     label = it.label,
                     shortLabel = it.shortLabel,
-                    colorId = it.colorId,
+                    colorId = it.getColorId(),
                     description = it.description
                 )
             }

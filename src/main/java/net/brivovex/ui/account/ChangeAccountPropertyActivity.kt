@@ -51,7 +51,7 @@ class ChangeAccountPropertyActivity : AppCompatActivity() {
         val valueTextView = findViewById<TextView>(R.id.value_text_view)
         valueTextView.text = getString(R.string.faui_change_your_property, accountProperty.capitalizedPropertyLabel)
 
-        val value = accountProperty.getCurrentValue()
+        val value = accountProperty.currentValue
         val valueEditText = findViewById<EditText>(R.id.value_edit_text)
         valueEditText.hint = accountProperty.capitalizedPropertyLabel
         valueEditText.inputType = accountProperty.inputType

@@ -76,7 +76,7 @@ class FindJobsFragment : DefaultFragment() {
                     viewModel.commitFilterChanges()
                     // The count is reported on every resume, not only when the reserved jobs
                     // change. It is sent only when the host activity implements the listener.
-                    notifyReservedJobsCountChanged(JobRepository().reservedJobs.size)
+                    notifyReservedJobsCountChanged(JobRepository().getReservedJobs().size)
 
                     // The flag is cleared before the search starts, so one request to fetch runs
                     // one search. While a deep link is handled or pending, the flag stays set and
@@ -196,7 +196,7 @@ class FindJobsFragment : DefaultFragment() {
         checkForJobDisplayGroupIdFromDeepLink()
 
         // With swiping off, only the tabs switch pages.
-        binding.viewPager.setSwipeEnabled(false)
+        binding.viewPager.swipeEnabled = false
         binding.viewPager.adapter = FindJobsPagerAdapter(childFragmentManager)
         binding.tabs.setupWithViewPager(binding.viewPager)
         addTabMargins(binding.tabs)
@@ -241,8 +241,8 @@ class FindJobsFragment : DefaultFragment() {
         //So we will want to tell the FetchJobsHelper about it.
         if (args.jobDisplayGroupId != -1L) {
             FetchJobsHelper.shouldFetchJobs = true
-            viewModel.setDisplayPreference(AccountManager.DisplayPreference.Grouped)
-            viewModel.setJobDisplayGroupIdFromDeepLink(args.jobDisplayGroupId)
+            viewModel.displayPreference = AccountManager.DisplayPreference.Grouped
+            viewModel.jobDisplayGroupIdFromDeepLink = args.jobDisplayGroupId
 
             //Since we set our preference of the Display Group, we don't need it as an argument anymore, so clear.
             requireArguments().clear()
@@ -260,22 +260,22 @@ class FindJobsFragment : DefaultFragment() {
         // This stores a retry of the same fetch for when permissions are granted. If the immediate
         // fetch below fails for lack of location, it requests permissions, and the retry runs on
         // grant.
-        locationPermissionHelper.setOnLocationPermissionsGranted {
+        locationPermissionHelper.onLocationPermissionsGranted = {
             viewModel.fetchJobs(
                 FetchJobsHelper.jobSearchType,
                 null,
-                onLocationFailure = {
+                onMissingPermission = {
                     locationPermissionHelper.requestLocationPermissions(requireContext())
-                }, apiFailure = locationPermissionHelper.resolvableApiExceptionMethod
+                }, onUnsatisfiedSettings = locationPermissionHelper.resolvableApiExceptionMethod
             )
         }
 
         viewModel.fetchJobs(
             FetchJobsHelper.jobSearchType,
             null,
-            onLocationFailure = {
+            onMissingPermission = {
                 locationPermissionHelper.requestLocationPermissions(requireContext())
-            }, apiFailure = locationPermissionHelper.resolvableApiExceptionMethod
+            }, onUnsatisfiedSettings = locationPermissionHelper.resolvableApiExceptionMethod
         )
     }
 
@@ -290,14 +290,14 @@ class FindJobsFragment : DefaultFragment() {
         // The home item opens search only outside dashboard mode, where the search icon is set as
         // the navigation icon.
         if (item.itemId == android.R.id.home && !args.isDashboardEnabled) {
-            viewModel.setShouldMoveMapCamera(setPosition = false)
+            viewModel.shouldMoveMapCamera = false
             val action = FindJobsFragmentDirections.showSearchFragment()
             findNavController().navigateWithAnimation(action)
 
             return true
         }
         else if (item.itemId == R.id.find_jobs_options_action) {
-            viewModel.setShouldMoveMapCamera(setPosition = false)
+            viewModel.shouldMoveMapCamera = false
             val action = FindJobsFragmentDirections.actionShowOptions(UserPreferences.findJobsTabPreference)
             findNavController().navigateWithAnimation(action)
 
@@ -360,24 +360,24 @@ class FindJobsFragment : DefaultFragment() {
                 LocationHelper.updateLocation(this)
             }
 
-            locationPermissionHelper.setOnLocationPermissionsGranted {
+            locationPermissionHelper.onLocationPermissionsGranted = {
                 viewModel.fetchJobs(
                     JobSearchType.MapTarget,
                     null,
-                    onLocationFailure = {
+                    onMissingPermission = {
                         locationPermissionHelper.requestLocationPermissions(requireContext())
                     },
-                    apiFailure = locationPermissionHelper.resolvableApiExceptionMethod
+                    onUnsatisfiedSettings = locationPermissionHelper.resolvableApiExceptionMethod
                 )
             }
 
             viewModel.fetchJobs(
                 JobSearchType.MapTarget,
                 null,
-                onLocationFailure = {
+                onMissingPermission = {
                     locationPermissionHelper.requestLocationPermissions(requireContext())
                 },
-                apiFailure = locationPermissionHelper.resolvableApiExceptionMethod
+                onUnsatisfiedSettings = locationPermissionHelper.resolvableApiExceptionMethod
             )
         }
     }

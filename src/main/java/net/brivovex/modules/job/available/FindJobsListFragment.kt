@@ -89,7 +89,7 @@ class FindJobsListFragment : DefaultFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Stop the refresh spinner when no jobs are fetching.
-        FetchJobsHelper.isFetchingJobs().observe(viewLifecycleOwner) { isFetching ->
+        FetchJobsHelper.isFetchingJobs.observe(viewLifecycleOwner) { isFetching ->
             if (!isFetching) {
                 binding.swipeRefreshExpand.isRefreshing = false
                 binding.swipeRefreshList.isRefreshing = false
@@ -102,7 +102,7 @@ class FindJobsListFragment : DefaultFragment() {
         // defaults.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                isEnabledFlow(FeatureFlag.JOB_TRAITS).collect { isEnabled ->
+                FeatureFlag.JOB_TRAITS.isEnabledFlow().collect { isEnabled ->
                     when (viewModel.displayPreference) {
                         AccountManager.DisplayPreference.List -> {
                             configureListView(isEnabled)
@@ -295,7 +295,7 @@ class FindJobsListFragment : DefaultFragment() {
         ).attachToRecyclerView(binding.listView)
 
         viewModel.listViewJobs.observe(viewLifecycleOwner) { jobs ->
-            jobRecyclerViewAdapter?.setJobs(jobs)
+            jobRecyclerViewAdapter?.jobs = jobs
             // Same empty-state rule as the grouped layout, applied to the flat job list.
             binding.findJobsEmptyView.safelyUpdateVisibility(jobs.isEmpty())
         }
@@ -329,7 +329,7 @@ class FindJobsListFragment : DefaultFragment() {
         job: Job,
         viewHolder: RecyclerView.ViewHolder
     ) {
-        val location = LocationHelper.getCurrentLocation()
+        val location = LocationHelper.currentLocation
 
         // Redraws only the reserved row, in whichever adapter the current display preference uses.
         // The view holder's position is read when acceptance completes, not when the swipe
@@ -349,16 +349,16 @@ class FindJobsListFragment : DefaultFragment() {
         // The known location is used only when no new fetch is needed and one exists. Otherwise
         // the location is fetched first and the job is accepted from its callback.
         if (!LocationHelper.shouldFetchLocation(requireContext()) && location != null) {
-            viewModel.acceptJob(job, location, isQuickReserve = true) { onJobAccepted() }
+            viewModel.acceptJob(job, location, quickReserve = true, onJobSuccessfullyAccepted = { onJobAccepted() })
         } else {
             // The retry is installed before fetchLocation runs. If fetchLocation asks for
             // permissions, granting them re-runs the same fetch and accept.
-            locationPermissionHelper.setOnLocationPermissionsGranted {
+            locationPermissionHelper.onLocationPermissionsGranted = {
                 viewModel.fetchLocation(
                     requireContext(),
                     { locationPermissionHelper.requestLocationPermissions(requireContext()) },
                     locationPermissionHelper.resolvableApiExceptionMethod,
-                    { viewModel.acceptJob(job, it, isQuickReserve = true) { onJobAccepted() } }
+                    { viewModel.acceptJob(job, it, quickReserve = true, onJobSuccessfullyAccepted = { onJobAccepted() }) }
                 )
             }
 
@@ -366,7 +366,7 @@ class FindJobsListFragment : DefaultFragment() {
                 requireContext(),
                 { locationPermissionHelper.requestLocationPermissions(requireContext()) },
                 locationPermissionHelper.resolvableApiExceptionMethod,
-                { viewModel.acceptJob(job, it, isQuickReserve = true) { onJobAccepted() } }
+                { viewModel.acceptJob(job, it, quickReserve = true, onJobSuccessfullyAccepted = { onJobAccepted() }) }
             )
         }
     }
@@ -401,31 +401,20 @@ class FindJobsListFragment : DefaultFragment() {
 
     private fun createExpandableGroupSwipeCallback(): FaSwipeAdapterCallback {
         // Swipe actions carry an id, not a Job. An id the view model no longer knows is ignored.
-        // The last action hides a whole display group rather than a single job.
+        // Job swipes go to the adapter's listener; the last action hides a whole display group
+        // rather than a single job.
         return createExpandableJobListItemSwipeCallback(
             { id, _ ->
-                viewModel.getJob(id)?.let { job ->
-                    FieldAgentEventLogger.logUserClickedSelectLocation(
-                        job,
-                        FindJobsListFragment::class.simpleName,
-                    )
-                    navigateToJobDetail(job)
-                }
+                viewModel.getJob(id)?.let { groupRecyclerViewAdapter?.listener?.onSelectLocation(it) }
             },
             { id, _ ->
-                viewModel.getJob(id)?.let { viewModel.hideJob(it) }
+                viewModel.getJob(id)?.let { groupRecyclerViewAdapter?.listener?.onHideJob(it) }
             },
             { id, viewHolder ->
-                viewModel.getJob(id)?.let { job ->
-                    FieldAgentEventLogger.logUserClickedQuickReserve(
-                        job,
-                        FindJobsListFragment::class.simpleName,
-                    )
-                    quickReserve(job, viewHolder)
-                }
+                viewModel.getJob(id)?.let { groupRecyclerViewAdapter?.listener?.onQuickReserve(it, viewHolder) }
             },
             { id, _ ->
-                viewModel.getJob(id)?.let { viewModel.hideJob(it) }
+                viewModel.getJob(id)?.let { groupRecyclerViewAdapter?.listener?.onHideJob(it) }
             },
             { id, _ ->
                 viewModel.getJobDisplayGroup(id)?.let {

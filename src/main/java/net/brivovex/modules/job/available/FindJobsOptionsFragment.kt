@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import fieldagent.libraries.featureflags.FeatureFlag
 import fieldagent.libraries.featureflags.isEnabled
@@ -53,17 +53,17 @@ class FindJobsOptionsFragment : DefaultFragment(), JobFilterAdapter.OnJobFilterC
     private var staffOptionsAdapter: StaffOptionsAdapter? = null
 
     private val isStaff by SharedPreferencesDelegate(
-        clazz = Boolean::class,
+        type = Boolean::class,
         context = FieldAgentContext.context,
-        key = SharedPreferencesProperty.IsStaff,
-        default = SharedPreferencesProperty.IsStaff.defaultValue()
+        sharedPreferencesProperty = SharedPreferencesProperty.IsStaff,
+        defaultValue = SharedPreferencesProperty.IsStaff.defaultValue()
     )
 
     private val includeDraftJobs by SharedPreferencesDelegate(
-        clazz = Boolean::class,
+        type = Boolean::class,
         context = FieldAgentContext.context,
-        key = SharedPreferencesProperty.IncludeDraftJobs,
-        default = SharedPreferencesProperty.IncludeDraftJobs.defaultValue()
+        sharedPreferencesProperty = SharedPreferencesProperty.IncludeDraftJobs,
+        defaultValue = SharedPreferencesProperty.IncludeDraftJobs.defaultValue()
     )
 
     override fun onCreateView(
@@ -112,7 +112,7 @@ class FindJobsOptionsFragment : DefaultFragment(), JobFilterAdapter.OnJobFilterC
         // Tied to the view's lifecycle so the coroutine is cancelled before onDestroyView clears
         // the binding. The staff section appears only when the flag is on and the user is staff.
         viewLifecycleOwner.lifecycleScope.launch {
-            isEnabled(FeatureFlag.SEARCH_API).also {
+            FeatureFlag.SEARCH_API.isEnabled().also {
                 configureStaffOptionsSection(it && isStaff)
             }
         }
@@ -137,7 +137,7 @@ class FindJobsOptionsFragment : DefaultFragment(), JobFilterAdapter.OnJobFilterC
         }
 
         jobFilterAdapter = JobFilterAdapter(this@FindJobsOptionsFragment)
-        jobFilterAdapter.submitList(viewModel.jobFilters)
+        jobFilterAdapter.submitList(viewModel.getJobFilters())
         binding.jobFilterContainer.layoutManager = LinearLayoutManager(requireContext())
         binding.jobFilterContainer.adapter = jobFilterAdapter
         binding.jobFilterContainer.isNestedScrollingEnabled = false
@@ -157,7 +157,7 @@ class FindJobsOptionsFragment : DefaultFragment(), JobFilterAdapter.OnJobFilterC
         if (visible) {
             // Button index 1 means List; any other index means Grouped.
             binding.displayRadioContainer.setOnCheckedChangeListener {
-                viewModel.setDisplayPreference(
+                viewModel.displayPreference = (
                     if (it == 1) AccountManager.DisplayPreference.List
                     else AccountManager.DisplayPreference.Grouped
                 )
@@ -177,7 +177,7 @@ class FindJobsOptionsFragment : DefaultFragment(), JobFilterAdapter.OnJobFilterC
             }
             // Must run before setDistanceDefaultSelections assigns progress, because SeekBar
             // clamps progress to the current max, which is 100 by default.
-            binding.distanceSlider.max = Country.getSearchRadiusMax()
+            binding.distanceSlider.max = Country.searchRadiusMax
 
             binding.distanceSlider.setOnSeekBarChangeListener(object :
                 SeekBar.OnSeekBarChangeListener {
@@ -188,7 +188,7 @@ class FindJobsOptionsFragment : DefaultFragment(), JobFilterAdapter.OnJobFilterC
                     // 1.4, which rounds to 1, so 5; progress 8 gives 1.6, which rounds to 2, so
                     // 10.
                     var newProgress: Int = (progress.toFloat() / step).roundToInt() * step
-                    val seekbarMin = Country.getSearchRadiusMin()
+                    val seekbarMin = Country.searchRadiusMin
                     if (newProgress < seekbarMin) {
                         newProgress = seekbarMin
                     }
@@ -232,7 +232,7 @@ class FindJobsOptionsFragment : DefaultFragment(), JobFilterAdapter.OnJobFilterC
                 })
             // Button index 1 means ZipCode; any other index means NearMe.
             binding.distanceRadioContainer.setOnCheckedChangeListener {
-                viewModel.setProximityPreference(
+                viewModel.proximityPreference = (
                     if (it == 1) AccountManager.ProximityPreference.ZipCode
                     else AccountManager.ProximityPreference.NearMe
                 )
@@ -250,7 +250,7 @@ class FindJobsOptionsFragment : DefaultFragment(), JobFilterAdapter.OnJobFilterC
     ) {
         if (visible) {
             binding.sortByRadioContainer.setOnCheckedChangeListener {
-                viewModel.setSortByOption(
+                viewModel.sortByOption = (
                     if (it == 1) AccountManager.SortPreference.HighestPaying
                     else AccountManager.SortPreference.ClosestJobs
                 )
@@ -286,12 +286,12 @@ class FindJobsOptionsFragment : DefaultFragment(), JobFilterAdapter.OnJobFilterC
         if (visible) {
             // The checkbox starts from the stored IncludeDraftJobs preference.
             val adapter = StaffOptionsAdapter(
-                staffOptionClickedListener = this,
-                staffOptions = listOf(
+                listener = this,
+                staffOptionsConfigs = listOf(
                     StaffOptionConfig(
                         staffOption = StaffOption.IncludeDraftJobs,
-                        displayTitle = getString(R.string.include_draft_jobs),
-                        checked = includeDraftJobs
+                        title = getString(R.string.include_draft_jobs),
+                        isChecked = includeDraftJobs
                     )
                 )
             )
@@ -388,9 +388,9 @@ class FindJobsOptionsFragment : DefaultFragment(), JobFilterAdapter.OnJobFilterC
         val oldState = jobFilter.enabled
         viewModel.updateJobFilterPreference(jobFilter, isChecked)
         FieldAgentEventLogger.logUserChangedJobFilterPreference(
-            screen = jobFilter.filterLogId,
-            oldState = oldState.toString(),
-            newState = isChecked.toString()
+            jobFilter.filterLogId,
+            oldState.toString(),
+            isChecked.toString()
         )
     }
 

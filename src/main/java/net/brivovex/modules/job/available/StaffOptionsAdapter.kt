@@ -70,11 +70,11 @@ class StaffOptionsAdapter(
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<StaffOptionConfig>() {
             override fun areItemsTheSame(oldItem: StaffOptionConfig, newItem: StaffOptionConfig): Boolean {
-                return oldItem.title != newItem.title || oldItem.isChecked != newItem.isChecked
+                return oldItem.staffOption == newItem.staffOption
             }
 
             override fun areContentsTheSame(oldItem: StaffOptionConfig, newItem: StaffOptionConfig): Boolean {
-                return oldItem.title != newItem.title || oldItem.isChecked != newItem.isChecked
+                return oldItem.title == newItem.title && oldItem.isChecked == newItem.isChecked
             }
         }
     }

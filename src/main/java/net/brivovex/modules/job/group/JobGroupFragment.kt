@@ -70,7 +70,7 @@ class JobGroupFragment : DefaultFragment(), JobGroupArrayAdapter.JobGroupAdapter
 
     private val args: JobGroupFragmentArgs by navArgs()
 
-    val viewModel: JobsViewModel by activityViewModels()
+    internal val viewModel: JobsViewModel by activityViewModels()
     private lateinit var jobGroupArrayAdapter: JobGroupArrayAdapter
 
     private var shortLink: Uri? = null
@@ -147,7 +147,7 @@ class JobGroupFragment : DefaultFragment(), JobGroupArrayAdapter.JobGroupAdapter
                     val item = jobGroupArrayAdapter.getItem(viewHolder.absoluteAdapterPosition)
                     if (!item.isAccepted && !item.isReserving) {
                         // Drag flags are 0, so rows can never be reordered, only swiped.
-                        return makeMovementFlags(0, defaultSwipeFlags)
+                        return makeMovementFlags(0, getDefaultSwipeFlags())
                     }
                 }
                 return 0
@@ -261,6 +261,8 @@ class JobGroupFragment : DefaultFragment(), JobGroupArrayAdapter.JobGroupAdapter
         // The group is requested again every time the screen resumes, so changes made elsewhere,
         // such as on job details, are shown.
         viewModel.updateJobRestrictionGroup(args.jobGroupId)
+        // Starts the time-allowed refresh, which onPause stops.
+        handler.post(runnable)
     }
 
     override fun onDestroy() {
@@ -297,14 +299,14 @@ class JobGroupFragment : DefaultFragment(), JobGroupArrayAdapter.JobGroupAdapter
      * @param job The [Job] object that needs to be quick reserved
      */
     private fun quickReserve(job: Job) {
-        val loc = LocationHelper.getCurrentLocation()
+        val loc = LocationHelper.currentLocation
         // If the location has to be fetched or no location is known yet,
         // fetch it first and reserve the job once it is available
         if (LocationHelper.shouldFetchLocation(requireContext()) || loc == null) {
             // The same fetch-then-reserve is registered to run when location permissions are
             // granted, and `also` starts it immediately as well, so one path runs whether or not a
             // permission request is needed first.
-            locationPermissionHelper.setOnLocationPermissionsGranted {
+            locationPermissionHelper.onLocationPermissionsGranted = {
                 viewModel.fetchLocation(
                     requireContext(),
                     { locationPermissionHelper.requestLocationPermissions(requireContext()) },
@@ -312,7 +314,7 @@ class JobGroupFragment : DefaultFragment(), JobGroupArrayAdapter.JobGroupAdapter
                         viewModel.acceptJob(
                             job = job,
                             location = it,
-                            autoReportRestrictedJobs = true
+                            shouldHideOnError = true
                         )
                     }
                 )
@@ -324,7 +326,7 @@ class JobGroupFragment : DefaultFragment(), JobGroupArrayAdapter.JobGroupAdapter
                         viewModel.acceptJob(
                             job = job,
                             location = it,
-                            autoReportRestrictedJobs = true
+                            shouldHideOnError = true
                         )
                     }
                 )
@@ -334,8 +336,8 @@ class JobGroupFragment : DefaultFragment(), JobGroupArrayAdapter.JobGroupAdapter
             viewModel.acceptJob(
                 job = job,
                 location = loc,
-                autoReportRestrictedJobs = true,
-                success = {
+                shouldHideOnError = true,
+                onJobSuccessfullyAccepted = {
                     viewModel.updateJobRestrictionGroup(args.jobGroupId)
                 }
             )
@@ -408,7 +410,7 @@ class JobGroupFragment : DefaultFragment(), JobGroupArrayAdapter.JobGroupAdapter
         if (shortLink == null) {
             FieldAgentDynamicLink.createDynamicLink(
                 jobGroup.shareLink,
-                createDynamicLinkCompleteCallback = { success, shortLink, exception ->
+                onComplete = { success, shortLink, exception ->
                     if (success && isAdded) {
                         this.shortLink = shortLink
                     } else {
@@ -425,7 +427,7 @@ class JobGroupFragment : DefaultFragment(), JobGroupArrayAdapter.JobGroupAdapter
         updateReservationsRemainingLabel()
 
         // Only the group's visible jobs are listed.
-        jobGroupArrayAdapter.setJobs(jobGroup.visibleJobs().toMutableList())
+        jobGroupArrayAdapter.jobs = jobGroup.visibleJobs().toMutableList()
 
         // Scroll to a job if one is supplied in the nav args.
         if (args.jobTargetId > 0) {
@@ -452,7 +454,7 @@ class JobGroupFragment : DefaultFragment(), JobGroupArrayAdapter.JobGroupAdapter
 
     private fun navigateUpIfNeeded() {
         jobGroup?.run {
-            if (this.isRestricted || !this.hasAvailableJobs) {
+            if (this.isRestricted() || !this.hasAvailableJobs) {
                 findNavController().navigateUp()
             }
         }

@@ -358,7 +358,7 @@ class JobLocationGroupFragment : DefaultFragment(),
                     if (it != null) {
                         moveCamera(CameraUpdateFactory.newLatLngZoom(it, lastZoomLevel))
                     } else {
-                        val mapCenter = Country.mapCenterLatLng
+                        val mapCenter = Country.getMapCenterLatLng()
                         moveCamera(
                             CameraUpdateFactory
                                 .newLatLngZoom(LatLng(mapCenter.latitude, mapCenter.longitude), mapCenter.zoom))
@@ -430,8 +430,8 @@ class JobLocationGroupFragment : DefaultFragment(),
         // There's no way to tell whether a camera change was initiated by the user or by the map.
         // If we've finished fetching a new set of jobs and the user has dragged the map to where the results circle is
         // but have not yet converged then hide the target.
-        mapState.isLoaded
-        FetchJobsHelper.isFetchingJobs().observe(viewLifecycleOwner) {
+        mapState.isLoaded = true
+        FetchJobsHelper.isFetchingJobs.observe(viewLifecycleOwner) {
             if (it == false) {
                 map?.cameraPosition?.target?.let {
                     if (markerManager?.isWithinResultsCircle(it) == true) {
@@ -469,7 +469,7 @@ class JobLocationGroupFragment : DefaultFragment(),
                     build()
                 }
 
-                viewModel.setLatLngBounds(bounds)
+                viewModel.latLngBounds = bounds
 
                 if (viewModel.shouldMoveMapCamera) {
                     val width = requireView().width
@@ -482,13 +482,13 @@ class JobLocationGroupFragment : DefaultFragment(),
             } else if (lastSearchLatLng != null && viewModel.shouldMoveMapCamera) {
                 map.animateCamera(CameraUpdateFactory.newLatLngZoom(lastSearchLatLng, lastZoomLevel))
             } else if (viewModel.shouldMoveMapCamera) {
-                val mapCenter = Country.mapCenterLatLng
+                val mapCenter = Country.getMapCenterLatLng()
                 map.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(LatLng(mapCenter.latitude, mapCenter.longitude), mapCenter.zoom)
                 )
             } else {
                 // With no objectives and camera moves suppressed, the stored bounds are cleared.
-                viewModel.setLatLngBounds(null)
+                viewModel.latLngBounds = null
             }
         }
 
@@ -551,31 +551,31 @@ class JobLocationGroupFragment : DefaultFragment(),
         if (LocationHelper.shouldFetchLocation(requireContext()) || previousLocation == null) {
             // Stored so that, if a permission request interrupts this fetch, the fetch and
             // acceptance run again once permission is granted.
-            locationPermissionHelper.setOnLocationPermissionsGranted {
+            locationPermissionHelper.onLocationPermissionsGranted = {
                 viewModel.fetchLocation(requireContext(),
-                    requestPermission = { locationPermissionHelper.requestLocationPermissions(requireContext()) },
-                    resolutionMethod = locationPermissionHelper.resolvableApiExceptionMethod,
-                    onLocationDetermined = {
+                    onMissingPermission = { locationPermissionHelper.requestLocationPermissions(requireContext()) },
+                    onUnsatisfiedSettings = locationPermissionHelper.resolvableApiExceptionMethod,
+                    onLocationSuccess = {
                         viewModel.acceptJob(job,
-                            currentLocation = it,
-                            resetJobStateOnError = true)
+                            location = it,
+                            shouldHideOnError = true)
                     }
                 )
             }
             viewModel.fetchLocation(requireContext(),
-                requestPermission = { locationPermissionHelper.requestLocationPermissions(requireContext()) },
-                resolutionMethod = locationPermissionHelper.resolvableApiExceptionMethod,
-                onLocationDetermined = {
+                onMissingPermission = { locationPermissionHelper.requestLocationPermissions(requireContext()) },
+                onUnsatisfiedSettings = locationPermissionHelper.resolvableApiExceptionMethod,
+                onLocationSuccess = {
                     viewModel.acceptJob(job,
-                        currentLocation = it,
-                        resetJobStateOnError = true)
+                        location = it,
+                        shouldHideOnError = true)
                 }
             )
         } else {
             // Reuses the cached location when no fetch is needed.
             viewModel.acceptJob(job,
-                currentLocation = previousLocation,
-                resetJobStateOnError = true)
+                location = previousLocation,
+                shouldHideOnError = true)
         }
     }
     // endregion
@@ -660,7 +660,7 @@ class JobLocationGroupFragment : DefaultFragment(),
     private fun searchAreaForJobs(target: LatLng) {
         // Setting shouldMoveMapCamera makes the new results frame the camera. The parent must be a
         // FindJobsFragment, or the cast throws.
-        viewModel.setLastCameraTarget(target)
+        viewModel.lastCameraTarget = target
         viewModel.shouldMoveMapCamera = true
         (parentFragment as FindJobsFragment).startJobSearchForMapPosition(target)
     }
@@ -740,32 +740,30 @@ class JobLocationGroupFragment : DefaultFragment(),
      * Create the [FaSwipeAdapterCallback] object to add swipe interactions to the table of job groups
      */
     private fun createExpandableGroupSwipeCallback(): FaSwipeAdapterCallback {
-        // Each swipe action looks up its job or objective by adapter position and does nothing if
-        // the lookup returns null.
+        // Each swipe action looks up its job or objective by the row's id and does nothing if the
+        // lookup returns null. Job swipes go to the adapter's listener.
         return createExpandableJobListItemSwipeCallback(
-            selectLocation = { position, _ ->
+            onJobGroupSwipeStart = { position, _ ->
                 viewModel.getJob(position)?.let { job ->
-                    FieldAgentEventLogger.logUserClickedSelectLocation(job, FindJobsListFragment::class.simpleName)
-                    navigateToJobDetail(job)
+                    groupAdapter.listener.onSelectLocation(job)
                 }
             },
-            removeJob = { position, _ ->
+            onJobGroupSwipeEnd = { position, _ ->
                 viewModel.getJob(position)?.let { job ->
-                    viewModel.hideJob(job)
+                    groupAdapter.listener.onHideJob(job)
                 }
             },
-            quickReserveJob = { position, viewHolder ->
+            onJobSwipeStart = { position, viewHolder ->
                 viewModel.getJob(position)?.let { job ->
-                    FieldAgentEventLogger.logUserClickedQuickReserve(job, JobLocationGroupFragment::class.simpleName)
-                    quickReserve(job, viewHolder)
+                    groupAdapter.listener.onQuickReserve(job, viewHolder)
                 }
             },
-            removeObjective = { position, _ ->
+            onJobSwipeEnd = { position, _ ->
                 viewModel.getJob(position)?.let { job ->
-                    viewModel.hideJob(job)
+                    groupAdapter.listener.onHideJob(job)
                 }
             },
-            hideObjective = { position, _ ->
+            onExpandableGroupSwipe = { position, _ ->
                 viewModel.getObjective(position)?.let { objective ->
                     viewModel.hideObjective((objective))
                 }

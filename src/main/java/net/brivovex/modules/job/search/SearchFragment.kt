@@ -108,8 +108,7 @@ class SearchFragment : DefaultFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             val jobListConfig = JobListConfig(
-                includeJobTraitIcons = FeatureFlag.JOB_TRAITS.isEnabled(),
-                showAcceptIcon = false
+                jobTraitsEnabled = FeatureFlag.JOB_TRAITS.isEnabled()
             )
             val adapterListener = object :
                 JobRecyclerViewAdapter.JobRecyclerViewAdapterListener {
@@ -129,7 +128,7 @@ class SearchFragment : DefaultFragment() {
             // It is bound to the view lifecycle, so the observer is dropped when the view is
             // destroyed.
             viewModel.jobSearchResults.observe(viewLifecycleOwner) {
-                jobRecyclerViewAdapter.setJobs(it)
+                jobRecyclerViewAdapter.jobs = it
                 // The list and the no-results view are always shown one at a time.
                 binding.jobsListView.visibility = if (it.isNotEmpty())
                     View.VISIBLE
@@ -149,26 +148,26 @@ class SearchFragment : DefaultFragment() {
             }
         }
 
-        // Flag opens the job detail, hide and archive both hide the job, and folder quick-reserves
-        // it.
+        // A job group's start swipe opens the job detail, both end swipes hide the job, and a job's
+        // start swipe quick-reserves it.
         val swipeCallback =
             createJobListItemSwipeCallback(
                 requireContext(),
                 jobRecyclerViewAdapter,
-                onFlagListener = { job, _ ->
+                onJobGroupSwipeStart = { job, _ ->
                     FieldAgentEventLogger.logUserClickedSelectLocation(
                         job,
                         FindJobsListFragment::class.simpleName
                     )
                     navigateToJobDetail(job)
                 },
-                onHideListener = { job, _ ->
+                onJobGroupSwipeEnd = { job, _ ->
                     viewModel.hideJob(job)
                 },
-                onFolderListener = { job, viewHolder ->
+                onJobSwipeStart = { job, viewHolder ->
                     quickReserve(job, viewHolder)
                 },
-                onArchiveListener = { job, _ ->
+                onJobSwipeEnd = { job, _ ->
                     viewModel.hideJob(job)
                 },
             )
@@ -280,7 +279,7 @@ class SearchFragment : DefaultFragment() {
                 job,
                 currentLocation,
                 quickReserve = true,
-                onAcceptedJob = onAcceptedJob
+                onJobSuccessfullyAccepted = onAcceptedJob
             )
         } else {
             // This is set before fetchLocation, so that if the fetch asks for permission, a later
@@ -295,12 +294,12 @@ class SearchFragment : DefaultFragment() {
                         )
                     },
                     locationPermissionHelper.resolvableApiExceptionMethod,
-                    onLocationFetched = { location ->
+                    onLocationSuccess = { location ->
                         viewModel.acceptJob(
                             job,
                             location,
                             quickReserve = true,
-                            onAcceptedJob = onAcceptedJob
+                            onJobSuccessfullyAccepted = onAcceptedJob
                         )
                     }
                 )
@@ -313,12 +312,12 @@ class SearchFragment : DefaultFragment() {
                     )
                 },
                 locationPermissionHelper.resolvableApiExceptionMethod,
-                onLocationFetched = { location ->
+                onLocationSuccess = { location ->
                     viewModel.acceptJob(
                         job,
                         location,
                         quickReserve = true,
-                        onAcceptedJob = onAcceptedJob
+                        onJobSuccessfullyAccepted = onAcceptedJob
                     )
                 }
             )

@@ -16,13 +16,13 @@ class SearchFragmentDirections private constructor() {
     val hideJobOnError: Boolean = true,
     val isSdk: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_show_job_detail
+    override val actionId: Int get() = R.id.action_show_job_detail
 
     /**
      * These keys must match the argument names the destination reads. A renamed key here no longer
      * reaches that argument.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putLong("job_target_id", this.jobTargetId)
       result.putBoolean("show_more_jobs", this.showMoreJobs)
@@ -37,9 +37,9 @@ class SearchFragmentDirections private constructor() {
     val jobGroupId: Long = 0,
     val jobTargetId: Long = 0
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_show_job_group
+    override val actionId: Int get() = R.id.action_show_job_group
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putLong("job_group_id", this.jobGroupId)
       result.putLong("job_target_id", this.jobTargetId)

@@ -112,7 +112,7 @@ internal class JobDetailFragment : DefaultFragment() {
     // Fetches the current location; onSuccess runs once a location is found.
     private fun fetchLocation(onSuccess: ((Location) -> Unit)? = null) {
         // Specify the callback that runs when location access is granted.
-        locationPermissionHelper.setOnLocationPermissionsGranted {
+        locationPermissionHelper.onLocationPermissionsGranted = {
             jobDetailViewModel.fetchLocation(
                 requireContext(),
                 { locationPermissionHelper.requestLocationPermissions(requireContext()) },
@@ -140,7 +140,7 @@ internal class JobDetailFragment : DefaultFragment() {
                 if (job == null) {
                     showJobNotFoundAlert()
                 } else {
-                    updateJobDetails(job)
+                    JobViewedUpdate(job, this@JobDetailFragment).update()
                 }
             }
         })
@@ -323,7 +323,7 @@ internal class JobDetailFragment : DefaultFragment() {
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND
             type = "text/plain"
-            putExtra(Intent.EXTRA_TEXT, "${FieldAgentRemoteConfig.inviteShareMessage} $shortLink")
+            putExtra(Intent.EXTRA_TEXT, "${FieldAgentRemoteConfig.getInviteShareMessage()} $shortLink")
         }
         val shareIntent = Intent.createChooser(sendIntent, getString(R.string.faui_share))
         startActivity(shareIntent)
@@ -395,10 +395,10 @@ internal class JobDetailFragment : DefaultFragment() {
         }
     }
 
-    private suspend fun updateJobDetails(job: Job) {
-        val isLowStorageEnabled = isEnabled(FeatureFlag.LOW_STORAGE)
+    internal suspend fun updateJobDetails(job: Job) {
+        val isLowStorageEnabled = FeatureFlag.LOW_STORAGE.isEnabled()
         binding.jobInfoView.updateTimeAllowed(job.formattedTimeAllowed)
-        binding.jobInfoView.setConfig(job.getJobInfoViewConfig(isEnabled(FeatureFlag.JOB_TRAITS)))
+        binding.jobInfoView.setConfig(job.getJobInfoViewConfig(FeatureFlag.JOB_TRAITS.isEnabled()))
         binding.jobWebView.setHtml(job.jobDetailInstructionsHTML)
         configureAcceptJobButton(job, isLowStorageEnabled)
         updateMessageViews(job)
@@ -449,12 +449,12 @@ internal class JobDetailFragment : DefaultFragment() {
         val messageViewConfig: MessageViewConfig = job?.getMessageViewConfig(
             job.getMessageForMessageViewConfig(
                 requireContext(),
-                fetchLocation = !fetchLocation,
+                hasLocation = !fetchLocation,
                 isFetchingLocation = jobDetailViewModel.isFetchingLocation.value == true,
                 isReservableFromServer = isReservableFromServer
             ),
             isReservableFromServer = isReservableFromServer,
-            showAcceptButton = !fetchLocation
+            hasLocation = !fetchLocation
         ) ?: run {
             val locationMessage = if (jobDetailViewModel.isFetchingLocation.value == true) {
                 getString(R.string.faui_getting_your_location)
@@ -529,7 +529,7 @@ internal class JobDetailFragment : DefaultFragment() {
                         findNavController().navigateUp()
                     }
                     .setPositiveButton(
-                        if (isEnabled(FeatureFlag.BACKGROUND_RESERVATION)) { R.string.faui_active_work }
+                        if (FeatureFlag.BACKGROUND_RESERVATION.isEnabled()) { R.string.faui_active_work }
                         else { R.string.faui_complete_job }
                     ) { _, _ ->
                         findNavController().navigateUp()
@@ -596,7 +596,7 @@ internal class JobDetailFragment : DefaultFragment() {
     private fun configureBriefCard(job: Job) {
         // Briefs appear only in the United States. With no open briefs, the method returns before
         // touching the list or divider.
-        if (Country.isUnitedStates) {
+        if (Country.isUnitedStates()) {
             val openBriefs = jobDetailViewModel.getIncompleteBriefsFromJob(job)
             if (openBriefs.isEmpty()) {
                 return
@@ -638,7 +638,7 @@ internal class JobDetailFragment : DefaultFragment() {
                 messageText = requireContext().getString(R.string.faui_need_a_few_questions_answered),
                 messageViewVisibility = View.VISIBLE,
                 buttonText = requireContext().getString(R.string.faui_complete_questions),
-                onClick = { DeepLinkNavHelper.navigate(DeepLinkDestination.Profile) }
+                onClick = RequiredQuestionsNavigation
             )
         }
     }
@@ -683,7 +683,7 @@ internal class JobDetailFragment : DefaultFragment() {
                     .getString(R.string.faui_accept_this_job_message)
                     .format(
                         job.getJobInfoViewConfig(
-                            isJobTraitsFeatureEnabled = jobTraitsEnabled
+                            jobTraitsEnabled = jobTraitsEnabled
                         ).timeAllowed
                     )
             )
@@ -696,10 +696,10 @@ internal class JobDetailFragment : DefaultFragment() {
                     location == null ||
                             LocationHelper.shouldFetchLocation(requireContext()) ->
                         fetchLocation { foundLocation ->
-                            jobsViewModel.acceptJob(job, foundLocation, hideJobOnError = args.hideJobOnError)
+                            jobsViewModel.acceptJob(job, foundLocation, shouldHideOnError = args.hideJobOnError)
                         }
                     else ->
-                        jobsViewModel.acceptJob(job, location, hideJobOnError = args.hideJobOnError)
+                        jobsViewModel.acceptJob(job, location, shouldHideOnError = args.hideJobOnError)
                 }
             }
             .setNegativeButton(R.string.faui_cancel, null)

@@ -16,3 +16,8 @@ internal class JobDetailFragmentLowStorageWarning(
         LowStorageWarningPanel(lowStorageHelper.getMessage(context))
     }
 }
+
+/** The low storage panel's content on the job detail screen. */
+@Composable
+internal fun JobDetailFragment.lowStorageWarningContent(lowStorageHelper: LowStorageHelper) =
+    JobDetailFragmentLowStorageWarning(lowStorageHelper, this)()

@@ -10,7 +10,7 @@ import net.brivovex.ui.job.detail.MessageViewConfig
 fun Job.getGoogleMapIntent(): Intent {
     // The pin goes at the job's latitude,longitude and the query text is the target's address,
     // which is interpolated without URI encoding.
-    val gmmIntentUri = Uri.parse("geo:${latitude},$longitude?q=${jobObjective.target?.address}")
+    val gmmIntentUri = Uri.parse("geo:${latitude},$longitude?q=${jobObjective.target?.getAddress()}")
     val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
     return mapIntent
 }
@@ -46,8 +46,8 @@ fun Job.getMessageViewConfig(
 ): MessageViewConfig {
     return MessageViewConfig(
         message = message,
-        isButtonVisible = hasLocation && (!isExpired() || isAccepted() || (isReservable() && isReservableFromServer) || isHidden()),
-        isLabelVisible = !hasLocation || isExpired() || !(isAccepted() || (isReservable() && isReservableFromServer) || isInPerpetualPreview() || isHidden())
+        showAcceptButton = hasLocation && (!isExpired() || isAccepted() || (isReservable() && isReservableFromServer) || isHidden()),
+        showMessageView = !hasLocation || isExpired() || !(isAccepted() || (isReservable() && isReservableFromServer) || isInPerpetualPreview() || isHidden())
     )
 }
 
