@@ -94,16 +94,16 @@ class BriefcaseFragment : DefaultFragment(), BriefcaseAdapter.OnBriefClickedList
         // The category list may have shrunk since the position was saved, so an out-of-range
         // position falls back to the first tab. With no tabs, getTabAt returns null and nothing is
         // selected.
-        if (viewModel.getSelectedTabPosition() >= binding.briefcaseTabs.tabCount) {
-            viewModel.setSelectedTabPosition(0)
+        if (viewModel.selectedTabPosition >= binding.briefcaseTabs.tabCount) {
+            viewModel.selectedTabPosition = 0
         }
 
-        selectTab(binding.briefcaseTabs.getTabAt(viewModel.getSelectedTabPosition()))
+        selectTab(binding.briefcaseTabs.getTabAt(viewModel.selectedTabPosition))
     }
 
     private fun initTabLayout() {
         // Tab initial selection state
-        binding.briefcaseTabs.getTabAt(viewModel.getSelectedTabPosition())?.let {
+        binding.briefcaseTabs.getTabAt(viewModel.selectedTabPosition)?.let {
             it.select()
             viewModel.onSelectTab(it.position)
         }
@@ -174,7 +174,7 @@ class BriefcaseFragment : DefaultFragment(), BriefcaseAdapter.OnBriefClickedList
         selectedTab?.let {
             viewModel.onSelectTab(it.position)
             // Without a colour id, the indicator and divider keep their previous colour.
-            viewModel.selectedTabColorId?.let { colorId ->
+            viewModel.getSelectedTabColorId()?.let { colorId ->
                 val color = ContextCompat.getColor(requireContext(), colorId)
                 binding.briefcaseTabs.setSelectedTabIndicatorColor(color)
                 binding.briefcaseDivider.setBackgroundColor(color)
@@ -194,7 +194,7 @@ class BriefcaseFragment : DefaultFragment(), BriefcaseAdapter.OnBriefClickedList
     }
 
     private fun navigateToJobExecute(brief: Brief) {
-        DeepLinkNavHelper.navigate(DeepLinkDestination.JobExecute, getJobExecuteDeepLinkQueryParams(brief))
+        DeepLinkNavHelper.navigate(DeepLinkDestination.JobExecute, brief.getJobExecuteDeepLinkQueryParams())
     }
 
     private fun showErrorAlert(title: String, message: String) {

@@ -5,12 +5,12 @@ import net.brivovex.core.DeepLinkDestination
 
 interface DashboardAdapterClickListener {
     /**
-     * queryParams defaults to an empty map, but callers may still pass null.
+     * queryParams defaults to an empty map.
      */
     fun onElementClicked(
-        deepLinkDestination: DeepLinkDestination?,
-        queryParams: Map<String, Any>? = mapOf()
+        deepLinkDestination: DeepLinkDestination,
+        queryParams: Map<String, Any> = mapOf()
     )
 
-    fun onJobDisplayGroupClicked(seeMoreConfig: SeeMoreConfig)
+    fun onJobDisplayGroupClicked(seeMoreConfig: SeeMoreConfig?)
 }

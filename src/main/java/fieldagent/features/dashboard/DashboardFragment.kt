@@ -107,10 +107,10 @@ class DashboardFragment : DefaultFragment(), DashboardAdapterClickListener, SeeM
             setNavigationContentDescription(R.string.fadashboard_search)
         }
         buttonAdapter = DashboardButtonAdapter(
-            dashboardAdapterClickListener = this,
-            buttonModuleConfigs = listOf(
+            listener = this,
+            _buttonModuleConfig = listOf(
                 ButtonModuleConfig(
-                    jobListConfig = ButtonModuleListItemConfig(
+                    button1 = ButtonModuleListItemConfig(
                         getString(R.string.fadashboard_job_list),
                         ContextCompat.getDrawable(
                             requireContext(),
@@ -119,7 +119,7 @@ class DashboardFragment : DefaultFragment(), DashboardAdapterClickListener, SeeM
                         ContextCompat.getDrawable(requireContext(), R.drawable.fauicomponents_ic_menu),
                         DeepLinkDestination.DashboardSearch,
                     ),
-                    mapConfig = ButtonModuleListItemConfig(
+                    button2 = ButtonModuleListItemConfig(
                         getString(R.string.fadashboard_map),
                         ContextCompat.getDrawable(requireContext(), R.drawable.fadashboard_button_background_map),
                         ContextCompat.getDrawable(requireContext(), R.drawable.fauicomponents_ic_location),
@@ -128,11 +128,11 @@ class DashboardFragment : DefaultFragment(), DashboardAdapterClickListener, SeeM
                 )
             )
         )
-        listAdapter = DashboardJobCategoryAdapter(seeMoreClickListener = this, dashboardAdapterClickListener = this)
+        listAdapter = DashboardJobCategoryAdapter(seeMoreListener = this, listener = this)
         // Each slider section has its own adapter instance so the two modules can be shown, hidden
         // and updated independently inside the ConcatAdapter.
-        sliderTenMinutesOrLessAdapter = DashboardSliderAdapter(seeMoreClickListener = this, dashboardAdapterClickListener = this)
-        sliderExpiringJobsAdapter = DashboardSliderAdapter(seeMoreClickListener = this, dashboardAdapterClickListener = this)
+        sliderTenMinutesOrLessAdapter = DashboardSliderAdapter(seeMoreListener = this, listener = this)
+        sliderExpiringJobsAdapter = DashboardSliderAdapter(seeMoreListener = this, listener = this)
 
         with(viewModel) {
 
@@ -148,7 +148,7 @@ class DashboardFragment : DefaultFragment(), DashboardAdapterClickListener, SeeM
                 } else {
                     null
                 }
-                listAdapter.setListModuleConfigs(listOfNotNull(listModule))
+                listAdapter.listModuleConfigs = listOfNotNull(listModule)
             }
 
             jobsWithLessThanTenMinCompletionTime.observe(viewLifecycleOwner) {
@@ -156,12 +156,12 @@ class DashboardFragment : DefaultFragment(), DashboardAdapterClickListener, SeeM
                 val sliderModule = if (it.isNotEmpty()) {
                     SliderModuleConfig(
                         title = getString(R.string.fadashboard_quick_jobs),
-                        sliderModuleListItemConfigs = it.map { getSliderModuleListItemConfig(it) }
+                        configs = it.map { it.getSliderModuleListItemConfig() }
                     )
                 } else {
                     null
                 }
-                sliderTenMinutesOrLessAdapter.setSliderModuleConfigs(listOfNotNull(sliderModule))
+                sliderTenMinutesOrLessAdapter.sliderModuleConfigs = listOfNotNull(sliderModule)
             }
 
             jobsExpiringWithinTwoDays.observe(viewLifecycleOwner) {
@@ -169,12 +169,12 @@ class DashboardFragment : DefaultFragment(), DashboardAdapterClickListener, SeeM
                 val sliderModule = if (it.isNotEmpty()) {
                     SliderModuleConfig(
                         title = getString(R.string.fadashboard_jobs_closing_soon),
-                        sliderModuleListItemConfigs = it.map { getSliderModuleListItemConfig(it) }
+                        configs = it.map { it.getSliderModuleListItemConfig() }
                     )
                 } else {
                     null
                 }
-                sliderExpiringJobsAdapter.setSliderModuleConfigs(listOfNotNull(sliderModule))
+                sliderExpiringJobsAdapter.sliderModuleConfigs = listOfNotNull(sliderModule)
             }
         }
 
@@ -183,14 +183,14 @@ class DashboardFragment : DefaultFragment(), DashboardAdapterClickListener, SeeM
         // setAdapters reads the lateinit adapters.
         viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                isEnabledFlow(FeatureFlag.SLIDER_MODULE).collect {
+                FeatureFlag.SLIDER_MODULE.isEnabledFlow().collect {
                     setAdapters(it)
                 }
             }
         }
 
         with(FetchJobsHelper) {
-            isFetchingJobs().observe(
+            isFetchingJobs.observe(
                 viewLifecycleOwner,
                 Observer {
                     // Mirrors the shared fetching state, not only pulls started here. A fetch
@@ -226,7 +226,7 @@ class DashboardFragment : DefaultFragment(), DashboardAdapterClickListener, SeeM
                     DeepLinkDestination.JobOptions,
                     mapOf(
                         "filter-mode" to
-                            UserPreferences.getFindJobsTabPreference()
+                            UserPreferences.findJobsTabPreference
                     )
                 )
                 true
@@ -274,7 +274,7 @@ class DashboardFragment : DefaultFragment(), DashboardAdapterClickListener, SeeM
 
     override fun onElementClicked(
         deepLinkDestination: DeepLinkDestination,
-        queryParams: Map<String, *>
+        queryParams: Map<String, Any>
     ) {
         DeepLinkNavHelper.navigate(deepLinkDestination, queryParams)
     }
@@ -303,22 +303,22 @@ class DashboardFragment : DefaultFragment(), DashboardAdapterClickListener, SeeM
      */
     private fun fetchJobs(requestPermission: Boolean = true) {
         with(locationPermissionHelper) {
-            setOnLocationPermissionsGranted { viewModel.fetchJobs(
-                FetchJobsHelper.getJobSearchType(),
-                onLocationPermissionsRequested = {
+            onLocationPermissionsGranted = { viewModel.fetchJobs(
+                FetchJobsHelper.jobSearchType,
+                onMissingPermission = {
                     locationPermissionHelper.requestLocationPermissions(requireContext())
                 },
-                onLocationPermissionsRequestError = if (requestPermission) {
-                    locationPermissionHelper.getResolvableApiExceptionMethod()
+                onUnsatisfiedSettings = if (requestPermission) {
+                    locationPermissionHelper.resolvableApiExceptionMethod
                 } else null
             ) }
             viewModel.fetchJobs(
-                FetchJobsHelper.getJobSearchType(),
-                onLocationPermissionsRequested = {
+                FetchJobsHelper.jobSearchType,
+                onMissingPermission = {
                     locationPermissionHelper.requestLocationPermissions(requireContext())
                 },
-                onLocationPermissionsRequestError = if (requestPermission) {
-                    locationPermissionHelper.getResolvableApiExceptionMethod()
+                onUnsatisfiedSettings = if (requestPermission) {
+                    locationPermissionHelper.resolvableApiExceptionMethod
                 } else null
             )
         }

@@ -2,6 +2,7 @@ package fieldagent.features.dashboard
 
 import fieldagent.libraries.utilities.fromDaysToMillis
 import io.objectbox.Box
+import io.objectbox.kotlin.query
 import io.objectbox.query.Query
 import net.brivovex.core.business.helpers.ObjectBox
 import net.brivovex.core.business.models.v2.Job

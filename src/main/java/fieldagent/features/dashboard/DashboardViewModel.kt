@@ -128,7 +128,7 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * Read once at construction, so later changes to the stored zip code are not picked up here.
      */
-    private val searchZipCode = MutableLiveData(findJobsRepository.getSearchZipCode())
+    private val searchZipCode = MutableLiveData(findJobsRepository.searchZipCode)
 
     private val _jobCategoryDetailActiveJobs = MutableLiveData<List<Job>>(emptyList())
     val jobCategoryDetailActiveJobs: LiveData<List<Job>> get() = _jobCategoryDetailActiveJobs
@@ -153,12 +153,12 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
                 applicationContext,
                 searchZipCode.value ?: "",
                 jobSearchType,
-                isEnabled(FeatureFlag.SEARCH_API)
+                FeatureFlag.SEARCH_API.isEnabled()
             )
         }
     }
 
-    fun getJobDisplayGroup(jobDisplayGroupId: Long): JobDisplayGroup =
+    fun getJobDisplayGroup(jobDisplayGroupId: Long): JobDisplayGroup? =
         dashboardRepository.getJobDisplayGroup(jobDisplayGroupId)
 
 
@@ -190,7 +190,7 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     fun getJob(jobTargetId: Long) = jobRepository.getJob(jobTargetId)
 
     private suspend fun getSuccessfulAcceptJobAlert(quickReserve: Boolean): UserAlert =
-        if (isEnabled(FeatureFlag.BACKGROUND_RESERVATION)) {
+        if (FeatureFlag.BACKGROUND_RESERVATION.isEnabled()) {
             // With quickReserve, the alert gets an OK button label. Otherwise the label is null.
             UserAlert(
                 UserAlertType.AcceptJobSuccessful,

@@ -95,8 +95,8 @@ class CurrentDrawingFragment : DefaultFragment() {
     private fun onTermsButtonClicked() {
         findNavController().navigate(
             DrawingFragmentDirections.fadrawingShowWebviewFragment(
-                drawingTermsUrl = Country.drawingTermsUrl,
-                drawingTermsTitle = getString(R.string.fadrawing_terms_button_label)
+                url = Country.getDrawingTermsUrl(),
+                screenName = getString(R.string.fadrawing_terms_button_label)
             )
         )
     }

@@ -12,9 +12,9 @@ class DrawingFragmentDirections private constructor() {
     val url: String,
     val screenName: String = "Field Agent"
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.fadrawing_show_webview_fragment
+    override val actionId: Int = R.id.fadrawing_show_webview_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("url", this.url)
       result.putString("screen_name", this.screenName)

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.get
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -105,7 +105,7 @@ class CashOutFragment : DefaultFragment(),
             }
         }
 
-        viewModel.balance.observe(viewLifecycleOwner) {
+        viewModel.getBalance().observe(viewLifecycleOwner) {
             containerBinding.balanceTextView.text = Country.currencyFormat.format(it)
         }
 

@@ -102,13 +102,13 @@ class CashOutViewModel : ViewModel() {
     }
 
     fun getCashOutOption(
-        cashOutOptionBox: Box<CashOutOption?>,
+        cashOutOptionBox: Box<CashOutOption>,
         id: Long
     ): CashOutOption? {
         return cashOutRepository.getCashOutOption(cashOutOptionBox, id)
     }
 
-    fun getProviderOptions(cashOutOptionBox: Box<CashOutOption?>): ObjectBoxLiveData<CashOutOption> {
+    fun getProviderOptions(cashOutOptionBox: Box<CashOutOption>): ObjectBoxLiveData<CashOutOption> {
         return cashOutRepository.getProviderOptions(cashOutOptionBox)
     }
 

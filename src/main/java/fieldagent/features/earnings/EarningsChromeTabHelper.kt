@@ -11,7 +11,7 @@ class EarningsChromeTabHelper {
     fun navigateToCashOut(context: Context) {
         CustomTabsHelper.showCustomTabs(
             context,
-            Country.cashOuOptionsUrl
+            Country.getCashOuOptionsUrl()
         )
     }
 }

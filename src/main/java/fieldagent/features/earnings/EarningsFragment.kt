@@ -144,7 +144,7 @@ class EarningsFragment : DefaultFragment() {
         binding.tabs.setupWithViewPager(binding.viewPager)
         binding.controlBackground.setOnTouchListener() { _, event -> gestureDetector.onTouchEvent(event) }
         binding.handle.setOnTouchListener() { _, event -> controlGestureDetector.onTouchEvent(event) }
-        binding.bankDisclaimerTextView.text = Country.Companion.bankDisclaimerText
+        binding.bankDisclaimerTextView.text = Country.Companion.getBankDisclaimerText()
     }
 
     override fun onDestroyView() {

@@ -61,7 +61,7 @@ class TransactionListFragment() : Fragment() {
         // Tied to the view lifecycle, so the observer stops before onDestroyView clears the
         // binding it writes to.
         getData().observe(viewLifecycleOwner, Observer { transactions ->
-            transactionsAdapter.setTransactions(transactions?.toTypedArray()?: arrayOf<Transaction>())
+            transactionsAdapter.transactions = transactions?.toTypedArray()?: arrayOf<Transaction>()
 
             // Null and empty lists both clear the adapter and show the empty-state view.
             if (transactions != null && transactions.isNotEmpty()) {
@@ -94,7 +94,7 @@ class TransactionListFragment() : Fragment() {
             TransactionListType.DENIED -> TransactionRepository.TransactionFilter.DENIED
         }
 
-        model.loadTransactions(transactionBox, filter, object: RepositoryHttpRequestHandler() {
+        model.loadTransactions(transactionBox, filter, object: RepositoryHttpRequestHandler {
             override fun onHttpRequestSuccess(httpResponseHelper: HttpResponseHelper) { }
             override fun onHttpRequestError(httpResponseHelper: HttpResponseHelper) {
                 ApiHelper.showApiError(

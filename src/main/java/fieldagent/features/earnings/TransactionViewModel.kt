@@ -78,7 +78,7 @@ class TransactionViewModel : ViewModel() {
         return transactionRepository.getTransactions(
             transactionBox,
             TransactionType.EARNING,
-            TransactionStatus.PENDING
+            arrayOf(TransactionStatus.PENDING)
         )
     }
 
@@ -92,7 +92,7 @@ class TransactionViewModel : ViewModel() {
         return transactionRepository.getTransactions(
             transactionBox,
             TransactionType.EARNING,
-            TransactionStatus.DENIED
+            arrayOf(TransactionStatus.DENIED)
         )
     }
 
@@ -116,7 +116,7 @@ class TransactionViewModel : ViewModel() {
     /**
      * Check if the user has met all of the requirements to cash out
      */
-    fun checkCashOutRequirements(): ManageOptionsWarningType {
+    fun checkCashOutRequirements(): ManageOptionsWarningType? {
         return cashOutRepository.checkCashOutRequirements();
     }
 }

@@ -86,7 +86,7 @@ class TransactionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         context.getString(R.string.faearnings_no_travel_required)
 
 
-                holder.earningIcon.setImageResource(Country.earningTransactionIcon)
+                holder.earningIcon.setImageResource(Country.getEarningTransactionIcon())
                 holder.earningIcon.imageTintList = colorStateList
 
                 holder.titleTextView.text = transaction.title

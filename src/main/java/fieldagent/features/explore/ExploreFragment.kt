@@ -67,7 +67,7 @@ class ExploreFragment : DefaultFragment() {
         viewModel.incompleteBriefs.observe(viewLifecycleOwner) { incompleteBriefs ->
             binding.briefcaseCard.briefcaseCardDescription.text = getString(R.string.faexplore_available_briefings, incompleteBriefs.size)
         }
-        // This only makes cards visible for modules in Country.exploreConfig; it never hides one.
+        // This only makes cards visible for modules in Country.getExploreConfig(); it never hides one.
         configureCardVisibilities()
         binding.faqCard.root.setOnClickListener { onFAQClicked() }
         binding.ticketCard.root.setOnClickListener { onMyTicketsClicked() }
@@ -75,7 +75,7 @@ class ExploreFragment : DefaultFragment() {
         binding.whatsNewCard.root.setOnClickListener { onWhatsNewClicked() }
         binding.cashOutCard.root.setOnClickListener { onHowToCashOutClicked() }
         binding.contactUsCard.root.setOnClickListener { onContactUsClicked() }
-        binding.faqCard.faqCardDescription.text = Country.faqTitle
+        binding.faqCard.faqCardDescription.text = Country.getFaqTitle()
     }
 
     override fun onDestroyView() {
@@ -88,7 +88,7 @@ class ExploreFragment : DefaultFragment() {
     private fun fetchData() {
         viewModel.fetchDrawing()
         // The briefcase count is refreshed only in the United States.
-        if (Country.isUnitedStates) viewModel.fetchBriefs()
+        if (Country.isUnitedStates()) viewModel.fetchBriefs()
     }
 
     private fun setupTicketCard(ticketCount: Long = 0L, drawingDate: String, potentialPrize: String) {
@@ -97,7 +97,7 @@ class ExploreFragment : DefaultFragment() {
     }
 
     private fun configureCardVisibilities() {
-        for (module in Country.exploreConfig) {
+        for (module in Country.getExploreConfig()) {
             when (module) {
                 ExploreModule.Faq -> binding.faqCard.root.visibility = View.VISIBLE
                 ExploreModule.Drawing -> binding.ticketCard.root.visibility = View.VISIBLE
@@ -115,7 +115,7 @@ class ExploreFragment : DefaultFragment() {
         // false.
         if (SupportHelper.showHelpCenter(requireContext())) return
 
-        val directions = ExploreFragmentDirections.showWebviewFragment(Country.faqUrl, Country.faqTitle)
+        val directions = ExploreFragmentDirections.showWebviewFragment(Country.getFaqUrl(), Country.getFaqTitle())
         findNavController().navigateWithAnimation(directions)
     }
 
@@ -129,12 +129,12 @@ class ExploreFragment : DefaultFragment() {
     }
 
     private fun onWhatsNewClicked() {
-        val directions = ExploreFragmentDirections.showWebviewFragment(Country.whatsNewUrl, getString(R.string.faexplore_what_new))
+        val directions = ExploreFragmentDirections.showWebviewFragment(Country.getWhatsNewUrl(), getString(R.string.faexplore_what_new))
         findNavController().navigateWithAnimation(directions)
     }
 
     private fun onHowToCashOutClicked() {
-        val directions = ExploreFragmentDirections.showWebviewFragment(Country.howToCashOutUrl, getString(R.string.faexplore_how_to_cash_out))
+        val directions = ExploreFragmentDirections.showWebviewFragment(Country.getHowToCashOutUrl(), getString(R.string.faexplore_how_to_cash_out))
         findNavController().navigateWithAnimation(directions)
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import fieldagent.features.explore.databinding.FaexploreFragmentWebviewBinding
 import fieldagent.libraries.uicomponents.DefaultFragment
 import fieldagent.libraries.uicomponents.ThemeManager
@@ -31,11 +31,11 @@ class WebViewFragment : DefaultFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         ThemeManager.changeTheme(activity, ThemeManager.Theme.Light, binding.toolbar.lightToolbar)
-        // TokenHelper.token is read each time the view is created, so a recreated view loads with
+        // TokenHelper.getToken() is read each time the view is created, so a recreated view loads with
         // the token current at that moment.
         this.binding.webview.loadUrlWithAuthToken(
             url = this.args.url,
-            token = TokenHelper.token,
+            authToken = TokenHelper.getToken(),
         )
     }
 

@@ -32,7 +32,7 @@ class LocationPermissionHelper {
      * Handles a [ResolvableApiException] from a location settings check
      * by launching [requestLocationCallback] with the exception's resolution as an [IntentSenderRequest].
      */
-    val resolvableApiExceptionMethod = { resolvableApiException: ResolvableApiException ->
+    val resolvableApiExceptionMethod: (ResolvableApiException) -> Unit = { resolvableApiException: ResolvableApiException ->
         try {
             // This does nothing if no launcher is registered, and any exception from building or
             // launching is swallowed.

@@ -87,8 +87,7 @@ class DashboardJobCategoryAdapter(
             val categoryConfigs =
                 config.jobDisplayGroups.take(maxGroups)
                     .mapIndexed { index, jobDisplayGroup ->
-                        getJobCategoryConfig(
-                            jobDisplayGroup,
+                        jobDisplayGroup.getJobCategoryConfig(
                             FieldAgentContext.context,
                             genericImages[index % genericImages.size]
                         )

@@ -49,8 +49,7 @@ class DashboardJobCategorySeeMoreFragment : DefaultFragment(), DashboardAdapterC
     // generic images, groups get images 0, 1, 2, 0, 1.
     viewModel.jobDisplayGroupsWithAvailableActiveWork.observe(viewLifecycleOwner) { jobList ->
       val updatedConfigs = jobList.mapIndexed { index, group ->
-        getJobCategoryConfig(
-          group,
+        group.getJobCategoryConfig(
           requireContext(),
           genericImages[index % genericImages.size]
         )
@@ -67,7 +66,7 @@ class DashboardJobCategorySeeMoreFragment : DefaultFragment(), DashboardAdapterC
 
   override fun onElementClicked(
     deepLinkDestination: DeepLinkDestination,
-    queryParams: Map<String, Any?>
+    queryParams: Map<String, Any>
   ) {
     DeepLinkNavHelper.navigate(deepLinkDestination, queryParams)
   }

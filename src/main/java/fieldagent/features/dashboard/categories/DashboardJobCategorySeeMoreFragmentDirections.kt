@@ -21,7 +21,7 @@ class DashboardJobCategorySeeMoreFragmentDirections private constructor() {
      */
     override val actionId: Int = R.id.navigate_to_see_more_fragment
 
-    @SuppressWarnings("CheckResult")
+    @get:SuppressWarnings("CheckResult")
     override val arguments: Bundle
       get() {
         val result = Bundle()

@@ -43,7 +43,7 @@ class DashboardJobCategorySubAdapter(
     ) {
         holder.bind(
             jobCategoryConfigs[position],
-            listener = { jobListCategory ->
+            onJobDisplayGroupClicked = { jobListCategory ->
                 listener?.onJobDisplayGroupClicked(jobListCategory)
             }
         )

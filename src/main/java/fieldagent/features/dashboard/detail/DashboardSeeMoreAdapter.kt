@@ -118,7 +118,7 @@ class DashboardSeeMoreAdapter(
 			jobDistance.text = config.distanceText
 			// Trait chips are built only while the JOB_TRAITS flag is on.
 			if (isFeatureEnabled(FeatureFlag.JOB_TRAITS)) {
-				val jobTraitConfigs = config.traits.map { JobTraitConfig(it.label, it.shortLabel, it.colorId, it.description) }
+				val jobTraitConfigs = config.traits.map { JobTraitConfig(it.label, it.shortLabel, it.getColorId(), it.description) }
 				createJobTraitChips(jobTraitConfigs, chipGroup, context)
 			}
 		}

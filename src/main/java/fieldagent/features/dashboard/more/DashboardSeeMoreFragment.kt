@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -133,7 +133,7 @@ class DashboardSeeMoreFragment : DefaultFragment() {
             }
         }
 
-        viewModel.isFetchingLocation().observe(viewLifecycleOwner) {
+        viewModel.isFetchingLocation.observe(viewLifecycleOwner) {
             if (it) {
                 showLoading(this, getString(R.string.fadashboard_getting_your_location), binding.progressBarContainer)
             } else {
@@ -146,7 +146,7 @@ class DashboardSeeMoreFragment : DefaultFragment() {
         // jobRecyclerViewAdapter, which is assigned only inside this block.
         lifecycleScope.launch {
 
-            val isJobTraitsFlagEnabled = isEnabled(FeatureFlag.JOB_TRAITS)
+            val isJobTraitsFlagEnabled = FeatureFlag.JOB_TRAITS.isEnabled()
             val config = JobListConfig(
                 isJobTraitsFlagEnabled
             )
@@ -179,7 +179,7 @@ class DashboardSeeMoreFragment : DefaultFragment() {
                 viewModel.hideJob(
                     job,
                     jobDisplayGroupId = args.config.jobDisplayGroupId,
-                    jobTargetIds = args.config.jobTargetIds,
+                    jtIds = args.config.jobTargetIds,
                 )
             },
             { job, viewHolder -> runBlocking { displaySwipeToReserveAlert(job, jobRecyclerViewAdapter, viewHolder) } },
@@ -187,7 +187,7 @@ class DashboardSeeMoreFragment : DefaultFragment() {
                 viewModel.hideJob(
                     job,
                     jobDisplayGroupId = args.config.jobDisplayGroupId,
-                    jobTargetIds = args.config.jobTargetIds,
+                    jtIds = args.config.jobTargetIds,
                 )
             },
         )
@@ -245,7 +245,7 @@ class DashboardSeeMoreFragment : DefaultFragment() {
         val alertMessageTemplate = getString(R.string.fadashboard_accept_this_job_message)
         // The flag is read again here rather than reusing the list config, so the dialog uses its
         // value at swipe time.
-        val isJobTraitsFlagEnabled = isEnabled(FeatureFlag.JOB_TRAITS)
+        val isJobTraitsFlagEnabled = FeatureFlag.JOB_TRAITS.isEnabled()
         val timeAllowed = job.getJobInfoViewConfig(
             isJobTraitsFlagEnabled,
         ).timeAllowed
@@ -276,7 +276,7 @@ class DashboardSeeMoreFragment : DefaultFragment() {
             binding.jobCategoryDetailListHeader.composeJobCategoryDetailDescription.setContent {
                 FATheme {
                     SeeMoreHeaderDescription (
-                        description = jobCategory.description.orEmpty()
+                        text = jobCategory.description.orEmpty()
                     )
                 }
             }
@@ -430,7 +430,7 @@ class DashboardSeeMoreFragment : DefaultFragment() {
 
         // Both branches navigate to the Active destination. The flag changes only the button
         // label.
-        val isBackgroundReservationFlagEnabled = isEnabled(FeatureFlag.BACKGROUND_RESERVATION)
+        val isBackgroundReservationFlagEnabled = FeatureFlag.BACKGROUND_RESERVATION.isEnabled()
 
         if (isBackgroundReservationFlagEnabled) {
             alertDialogBuilder.setPositiveButton(getString(R.string.fadashboard_active_work)) { _, _ ->
@@ -448,49 +448,46 @@ class DashboardSeeMoreFragment : DefaultFragment() {
     private fun acceptJob(job: Job) {
         // The cached location is used only when no fresh fetch is needed and one exists. Otherwise
         // the job is accepted after a new fetch.
-        val location = LocationHelper.getCurrentLocation()
+        val location = LocationHelper.currentLocation
         if (!LocationHelper.shouldFetchLocation(requireContext()) && location != null) {
             viewModel.acceptJobFromJobCategoryDetail(
                 job = job,
                 location = location,
                 jobDisplayGroupId = args.config.jobDisplayGroupId,
-                jobTargetIds = args.config.jobTargetIds,
-                isJobCategoryDetail = true,
+                jtIds = args.config.jobTargetIds,
             )
         } else {
             // Fetch the location again once the permissions are granted
-            locationPermissionHelper.setOnLocationPermissionsGranted {
+            locationPermissionHelper.onLocationPermissionsGranted = {
                 viewModel.fetchLocation(
                     context = requireContext(),
-                    showPermissionsDialog = {
+                    onMissingPermission = {
                         locationPermissionHelper.requestLocationPermissions(requireContext())
                     },
-                    resolvableApiExceptionHandler = locationPermissionHelper.resolvableApiExceptionMethod
+                    onUnsatisfiedSettings = locationPermissionHelper.resolvableApiExceptionMethod
                 ) { locationResult ->
                     viewModel.acceptJobFromJobCategoryDetail(
                         job = job,
                         location = locationResult,
                         jobDisplayGroupId = args.config.jobDisplayGroupId,
-                        jobTargetIds = args.config.jobTargetIds,
-                        isJobCategoryDetail = true,
+                        jtIds = args.config.jobTargetIds,
                     )
                 }
             }
             // Both paths end in the same accept call with the fetched location. If permissions are
-            // missing, showPermissionsDialog requests them instead.
+            // missing, onMissingPermission requests them instead.
             viewModel.fetchLocation(
                 context = requireContext(),
-                showPermissionsDialog = {
+                onMissingPermission = {
                     locationPermissionHelper.requestLocationPermissions(requireContext())
                 },
-                resolvableApiExceptionHandler = locationPermissionHelper.resolvableApiExceptionMethod
+                onUnsatisfiedSettings = locationPermissionHelper.resolvableApiExceptionMethod
             ) { locationResult ->
                 viewModel.acceptJobFromJobCategoryDetail(
                     job = job,
                     location = locationResult,
                     jobDisplayGroupId = args.config.jobDisplayGroupId,
-                    jobTargetIds = args.config.jobTargetIds,
-                    isJobCategoryDetail = true,
+                    jtIds = args.config.jobTargetIds,
                 )
             }
         }

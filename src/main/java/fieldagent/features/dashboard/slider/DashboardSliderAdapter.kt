@@ -100,7 +100,7 @@ class DashboardSliderAdapter(
             // the module it showed before.
             recyclerView.adapter = DashboardSliderSubAdapter(listener, config.configs.take(maxSliderListItemSize))
             recyclerView.layoutManager = LinearLayoutManager(
-                FieldAgentContext.getContext(),
+                FieldAgentContext.context,
                 LinearLayoutManager.HORIZONTAL,
                 false)
 
