@@ -56,7 +56,7 @@ class AboutFragment : DefaultFragment() {
         }
 
         headerBinding.versionTextView.text = appVersionMessage
-        headerBinding.countryTextView.text = Country.displayString
+        headerBinding.countryTextView.text = Country.getDisplayString()
     }
 
     override fun onDestroyView() {

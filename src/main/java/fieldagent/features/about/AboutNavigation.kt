@@ -13,7 +13,7 @@ class AboutNavigation(val title: Int?, val enabled: Boolean, val navDirections: 
          * now through the app context.
          */
         private fun getWebViewNavDirections(url: String, showToolbarElevation: Boolean = true, screenName: Int? = null): NavDirections {
-            val screenNameText = screenName?.let { FieldAgentContext.getContext().getString(it) } ?: ""
+            val screenNameText = screenName?.let { FieldAgentContext.context.getString(it) } ?: ""
             return AboutFragmentDirections.showWebviewFragment(url, screenNameText, showToolbarElevation)
         }
 

@@ -62,7 +62,7 @@ class AccountFragment : DefaultFragment() {
         listView.adapter = AccountNavigationArrayAdapter(
             requireContext(),
             R.layout.faaccount_list_item_navigation,
-            AccountNavigationItem.allItems
+            AccountNavigationItem.getAllItems()
         )
 
         // The header takes list position 0 and its item data is null. The click handler below uses

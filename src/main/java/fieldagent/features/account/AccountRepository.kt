@@ -23,11 +23,11 @@ class AccountRepository {
     private val defaultDispatcher: CoroutineDispatcher = Dispatchers.IO
 
     fun getAccountViewConfig(): AccountViewConfig {
-        val currencyFormat: NumberFormat = Country.getCurrencyFormat()
+        val currencyFormat: NumberFormat = Country.currencyFormat
 
         return AccountViewConfig(
             name = UserInformation.getName(),
-            avatarDrawableResId = Avatar.getSelectedAvatar().drawableResId,
+            avatarDrawableResId = Avatar.selectedAvatar.drawableResId,
             isNewAgent = UserInformation.isNewAgent(),
             score = UserInformation.getScore().toString(),
             jobAccuracy = when {

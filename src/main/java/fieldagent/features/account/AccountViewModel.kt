@@ -78,9 +78,9 @@ class AccountViewModel : ViewModel() {
      */
     private fun handleAlert(httpResponseHelper: HttpResponseHelper) {
         if (httpResponseHelper.hasInvalidToken()) {
-            FieldAgentUtilities.logoutWithInvalidToken(FieldAgentContext.getContext())
+            FieldAgentUtilities.logoutWithInvalidToken(FieldAgentContext.context)
         } else if (httpResponseHelper.isAuthenticationError()) {
-            FieldAgentUtilities.logoutWithAuthError(FieldAgentContext.getContext())
+            FieldAgentUtilities.logoutWithAuthError(FieldAgentContext.context)
         } else if (httpResponseHelper.shouldDisplayToast()) {
             _snackBar.postValue(httpResponseHelper.responseMessage)
         } else {

@@ -180,7 +180,7 @@ class InviteFragment : DefaultFragment(),
         // code disappears.
         if (shortLink == null && hasReferralCode()) {
             // Gives the domain followed by "/applinks/invite/?code=ABC123" for code ABC123.
-            var uriDestination = Country.getDomain()
+            var uriDestination = Country.domain
 
             uriDestination += "/applinks/invite/"
 
@@ -188,7 +188,7 @@ class InviteFragment : DefaultFragment(),
             uriBuilder.appendQueryParameter("code", referralCode)
 
             FieldAgentDynamicLink.createDynamicLink(uriBuilder.build()) { success, uri, error ->
-                if (success && isAdded) {
+                if (success == true && isAdded) {
                     shortLink = uri
                     binding.inviteFriendsButton.isEnabled = true
                 } else if (error != null) {
@@ -279,7 +279,7 @@ class InviteFragment : DefaultFragment(),
         }
 
         binding.invitesAccepted.text = acceptedInvites.toString()
-        binding.moneyEarned.text = Country.getCurrencyFormat().format(totalEarned)
+        binding.moneyEarned.text = Country.currencyFormat.format(totalEarned)
     }
 
     private fun showInviteInfo() {

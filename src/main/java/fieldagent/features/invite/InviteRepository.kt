@@ -26,8 +26,8 @@ class InviteRepository(
     ): HttpResponseHelper = withContext(Dispatchers.IO) {
         try {
             val responseHelper = ApiHelper.submitInviteCode(
-                inviteCode = inviteCode,
-                autoSubmitted = autoSubmitted,
+                inviteCode,
+                autoSubmitted,
             )
             // The store is written only on success, so a failed submit leaves the saved flags as
             // they were.
@@ -41,8 +41,8 @@ class InviteRepository(
             FieldAgentEventLogger.logException(e)
             // Status code reported when the response could not be parsed
             return@withContext HttpResponseHelper.createEmptyResponseWithCode(
-                statusCode = 5001,
-                errorMessage = e.message ?: "",
+                5001,
+                e.message ?: "",
             )
         }
     }

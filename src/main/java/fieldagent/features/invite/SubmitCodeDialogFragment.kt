@@ -56,7 +56,7 @@ class SubmitCodeDialogFragment : BottomSheetDialogFragment() {
         submitButton.setOnClickListener { submitCode() }
         // Scoped to viewLifecycleOwner so the observer stops with the view; the activity-scoped
         // view model keeps the submitting state.
-        viewModel.isSubmittingInviteCode().observe(viewLifecycleOwner) { isSubmittingCode ->
+        viewModel.isSubmittingInviteCode.observe(viewLifecycleOwner) { isSubmittingCode ->
             if (isSubmittingCode) {
                 showSubmittingCodeDialog()
             } else {

@@ -69,7 +69,7 @@ internal class CategoryQuestionsAdapter(private val listener: OnQuestionClickedL
                 )
             )
             answerTextView.text = if (hasAnswer) {
-                question.answerDisplayString
+                question.getAnswerDisplayString()
             } else {
                 view.context.getString(R.string.faprofile_answer_here)
             }

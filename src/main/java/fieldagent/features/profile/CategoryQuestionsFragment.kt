@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import fieldagent.features.profile.databinding.FaprofileFragmentCategoryQuestionsBinding
 import fieldagent.libraries.uicomponents.DefaultFragment

@@ -7,12 +7,12 @@ import net.brivovex.core.business.models.v2.ProfileCategory
  * Wraps the category as a list item, passing the colour resource through unchanged.
  */
 fun ProfileCategory.toItem(@ColorRes colorId: Int): ProfileCategoryItem = ProfileCategoryItem.Item(
-    viewConfig = this.getViewConfig(colorId = colorId)
+    config = this.getViewConfig(colorId = colorId)
 )
 
 fun ProfileCategory.getViewConfig(@ColorRes colorId: Int) = ProfileCategoryViewConfig(
     categoryId = categoryId,
     title = categoryLabel,
-    questionProgress = questionProgress,
-    colorId = colorId
+    progress = getQuestionProgress(),
+    progressColorId = colorId
 )

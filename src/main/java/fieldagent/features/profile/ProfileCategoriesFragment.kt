@@ -70,7 +70,7 @@ class ProfileCategoriesFragment : DefaultFragment(), ProfileCategoryAdapter.Prof
 
         createAdapter()
 
-        viewModel.profileCategories.observe(viewLifecycleOwner) {
+        viewModel.getProfileCategories().observe(viewLifecycleOwner) {
             categoryAdapter.setItems(it)
             // The whole list is redrawn because setItems replaces every item.
             categoryAdapter.notifyDataSetChanged()
@@ -170,7 +170,7 @@ class ProfileCategoriesFragment : DefaultFragment(), ProfileCategoryAdapter.Prof
         categoryAdapter = ProfileCategoryAdapter(this)
         // Seeds the list with already loaded categories, or an empty list, before the observer
         // first delivers.
-        categoryAdapter.setItems(viewModel.profileCategories.value ?: listOf())
+        categoryAdapter.setItems(viewModel.getProfileCategories().value ?: listOf())
 
         val layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.run {

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.snackbar.Snackbar
 import fieldagent.features.profile.questions.shared.OnProfileQuestionViewAnswerUpdatedListener
 import fieldagent.features.profile.questions.shared.ProfileChoice
@@ -158,7 +158,7 @@ class ProfileQuestionFragment : BaseBottomSheetFragment(),
     private fun goToNextQuestionOrDismiss() {
         // Chained questions are always shown without a back button. When there is no next
         // question, the whole profile graph is popped, including its start.
-        viewModel.nextProfileQuestionId?.let { nextQuestionId ->
+        viewModel.getNextProfileQuestionId()?.let { nextQuestionId ->
             findNavController().navigate(
                 ProfileQuestionFragmentDirections.actionShowProfileQuestion(
                     nextQuestionId,
@@ -200,9 +200,9 @@ class ProfileQuestionFragment : BaseBottomSheetFragment(),
             val config = ProfileQuestionViewConfig(
                 questionId = question.questionId,
                 questionText = question.question,
-                isRequired = question.isRequired,
+                required = question.isRequired,
                 existingAnswer = question.existingAnswer,
-                fieldType = ProfileQuestionType.get(question),
+                type = ProfileQuestionType.get(question),
                 choices = validAnswers.map { ProfileChoice(it.label, it.value, question.existingAnswer.contains(it.value)) },
                 isEnabled = !question.isDisabled
             )
@@ -234,7 +234,7 @@ class ProfileQuestionFragment : BaseBottomSheetFragment(),
 
                 // Show overall profile completeness
                 val profileProgress = viewModel.getProfileProgress()
-                circularProgressBar.progress = profileProgress.percentage
+                circularProgressBar.progress = profileProgress.getPercentage()
                 // For example, 3 of 8 questions done reads "3/8".
                 percentageLabel.text = "${profileProgress.completed}/${profileProgress.total}"
             }

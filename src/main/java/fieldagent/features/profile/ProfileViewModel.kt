@@ -91,7 +91,7 @@ class ProfileViewModel : ViewModel() {
     /**
      * Read once at construction, so every caller observes the same LiveData instance.
      */
-    private val profileCategories = profileRepository.profileCategoriesLiveData
+    private val profileCategories = profileRepository.getProfileCategoriesLiveData()
 
     fun getProfileCategories(): ObjectBoxLiveData<ProfileCategory> {
         return profileCategories
@@ -113,7 +113,7 @@ class ProfileViewModel : ViewModel() {
         return profileRepository.getProfileQuestion(questionId)
     }
 
-    fun getProfileQuestionInitialAnswer(questionId: Long): String? {
+    fun getProfileQuestionInitialAnswer(questionId: Long): String {
         return profileRepository.getInitialProfileQuestionAnswer(questionId)
     }
 
@@ -124,7 +124,7 @@ class ProfileViewModel : ViewModel() {
         val selectedAnswer = profileRepository.getInitialProfileQuestionAnswer(questionId)
         // Mark the previously saved answer as selected
         val answer = allAnswers.firstOrNull { answer -> answer.value == selectedAnswer }
-        answer?.selected = true
+        answer?.isSelected = true
         return allAnswers
     }
 
@@ -152,7 +152,7 @@ class ProfileViewModel : ViewModel() {
                 }
 
                 is RepositoryFetchResult.Error -> {
-                    if (shouldDisplaySnackbarForHttpError(response.code)) {
+                    if (response.code.shouldDisplaySnackbarForHttpError()) {
                         _snackBar.postValue(response.message)
                     } else {
                         _alert.postValue(ProfileAlert(response.title, response.message))
@@ -181,7 +181,7 @@ class ProfileViewModel : ViewModel() {
                 is RepositoryFetchResult.Success -> true
 
                 is RepositoryFetchResult.Error -> {
-                    if (shouldDisplaySnackbarForHttpError(response.code)) {
+                    if (response.code.shouldDisplaySnackbarForHttpError()) {
                         _snackBar.postValue(response.message)
                     } else {
                         _alert.postValue(ProfileAlert(response.title, response.message))
@@ -215,7 +215,7 @@ class ProfileViewModel : ViewModel() {
                     // With a locally stored question only the error is shown; otherwise the fetch is reported as failed
                     val profileQuestionLocal = getProfileQuestion(questionId)
                     if (profileQuestionLocal != null) {
-                        if (shouldDisplaySnackbarForHttpError(response.code)) {
+                        if (response.code.shouldDisplaySnackbarForHttpError()) {
                             _snackBar.postValue(response.message)
                         } else {
                             _alert.postValue(ProfileAlert(response.title, response.message))

@@ -88,8 +88,8 @@ class ContactInfoFragment : DefaultFragment(), UpdateAccountPropertyListener {
     }
 
     private fun updateViews() {
-        emailAddressEditText.setText(AccountProperty.EMAIL.getCurrentValue())
-        phoneNumberEditText.setText(AccountProperty.PHONE.getCurrentValue())
+        emailAddressEditText.setText(AccountProperty.EMAIL.currentValue)
+        phoneNumberEditText.setText(AccountProperty.PHONE.currentValue)
         // The whole phone section is hidden when phone verification is off for the country.
         phoneNumberGroup.visibility = if (Country.isPhoneVerificationEnabled()) View.VISIBLE else View.GONE
         // The security message appears only when neither the email nor the phone can be edited.
@@ -139,8 +139,8 @@ class ContactInfoFragment : DefaultFragment(), UpdateAccountPropertyListener {
     private fun verifyEmailAddress() {
         val updateEmailTask = UpdateAccountProperty(
             listener = this,
-            property = AccountProperty.EMAIL,
-            valueToSet = AccountProperty.EMAIL.getCurrentValue(),
+            accountProperty = AccountProperty.EMAIL,
+            newValue = AccountProperty.EMAIL.currentValue,
         )
         updateEmailTask.execute()
     }
@@ -162,8 +162,8 @@ class ContactInfoFragment : DefaultFragment(), UpdateAccountPropertyListener {
     private fun verifyPhoneNumber() {
         val updatePhoneTask = UpdateAccountProperty(
             listener = this,
-            property = AccountProperty.PHONE,
-            valueToSet = AccountProperty.PHONE.getCurrentValue(),
+            accountProperty = AccountProperty.PHONE,
+            newValue = AccountProperty.PHONE.currentValue,
         )
         updatePhoneTask.execute()
     }

@@ -54,7 +54,7 @@ internal class FeatureFragment : DefaultFragment() {
 
         // Must be assigned before the adapter is attached below, because checkedListener reads
         // this lateinit property on every toggle.
-        runtimeFeatureFlagProvider = RuntimeFeatureFlagProvider(context = requireContext().applicationContext)
+        runtimeFeatureFlagProvider = RuntimeFeatureFlagProvider(applicationContext = requireContext().applicationContext)
 
         // getFeatureItems is suspending, so the list appears only once it returns. Launching in
         // lifecycleScope cancels the work with the fragment.
@@ -137,7 +137,7 @@ internal class FeatureFragment : DefaultFragment() {
         }.map { feature ->
             FeatureFlagAdapterItem.FeatureItem(
                 feature = feature,
-                enabled = feature.isEnabled(),
+                defaultValue = feature.isEnabled(),
             )
         }
 

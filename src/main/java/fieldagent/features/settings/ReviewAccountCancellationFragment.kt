@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.snackbar.Snackbar
 import fieldagent.features.settings.databinding.FasettingsFragmentReviewAccountCancellationBinding
 import fieldagent.libraries.uicomponents.DefaultFragment
@@ -111,13 +111,13 @@ class ReviewAccountCancellationFragment : DefaultFragment() {
             setOnLongClickListener {
                 // The long press is the real confirmation. Returning true consumes it, so the
                 // click listener's hint does not also show.
-                viewModel.confirmCancelAccount(cancelAccountInfo.process.action)
+                viewModel.confirmCancelAccount(cancelAccountInfo.process.getAction())
                 true
             }
         }
 
         with(binding.cancelAccountText) {
-            text = cancelAccountInfo.reviewAccountCancellationMessage
+            text = cancelAccountInfo.getReviewAccountCancellationMessage()
         }
     }
 

@@ -63,7 +63,7 @@ class SettingsFragment : DefaultFragment() {
             adapter = SettingsNavigationArrayAdapter(
                 requireContext(),
                 R.layout.fasettings_list_item_navigation,
-                SettingsNavigationItem.getAllItems()
+                SettingsNavigationItem.allItems
             )
 
             setOnItemClickListener { parent, _, position, _ ->
@@ -135,7 +135,7 @@ class SettingsFragment : DefaultFragment() {
             info?.let {
                 AlertDialog.Builder(requireContext(), R.style.fauicomponents_FieldAgentTheme_Dialog_Alert)
                     .setTitle(getString(R.string.fasettings_cancel_account))
-                    .setMessage(it.warningMessage)
+                    .setMessage(it.getWarningMessage())
                     .setPositiveButton(getString(R.string.fasettings_continue)) { _, _ ->
                         when (it.process) {
                             CancelAccountProcess.CASHOUT -> DeepLinkNavHelper.navigate(DeepLinkDestination.CashOut)
@@ -241,7 +241,7 @@ class SettingsFragment : DefaultFragment() {
         val direction: NavDirections = when (navigationItem) {
             SettingsNavigationItem.ResetPassword -> return showResetPasswordAlert()
             SettingsNavigationItem.PaymentOptions -> getWebViewNavDirections(
-                url = Country.cashOuOptionsUrl,
+                url = Country.getCashOuOptionsUrl(),
                 screenName = R.string.fasettings_payment_options
             )
             SettingsNavigationItem.Features -> SettingsFragmentDirections.showFeaturesFragment()

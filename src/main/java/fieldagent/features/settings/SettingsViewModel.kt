@@ -108,8 +108,8 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
                 // success event for this call.
                 FieldAgentUtilities.logout(
                     context = FieldAgentContext.context,
-                    logoutMessage = "user_cancelled_account",
-                    hasLogin = true
+                    reason = "user_cancelled_account",
+                    deleteDatabase = true
                 )
             } else if (apiResult.httpResponseHelper.messageCanBeDisplayed()) {
                 handleAlert(apiResult.httpResponseHelper)

@@ -117,7 +117,7 @@ class VerifyAccountPropertyFragment : DefaultFragment(), UpdateAccountPropertyLi
         Toast.makeText(
             context,
             getString(
-                R.string.fasettings_property_will_remain_the_same,
+                R.string.fasettings_your_account_property_will_remain_the_same,
                 accountProperty.propertyLabel
             ),
             Toast.LENGTH_LONG).show()

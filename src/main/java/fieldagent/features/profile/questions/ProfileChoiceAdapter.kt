@@ -17,7 +17,7 @@ import fieldagent.features.profile.questions.shared.ProfileQuestionViewConfig
  * Adapter used to populate the [QuestionChoice]. Can display the choices in single or multi choice mode
  * depending on the configuration set in the constructor.
  */
-class ProfileChoiceAdapter(
+internal class ProfileChoiceAdapter(
     val choices: List<ProfileChoice>,
     val listener: OnSelectionChangedListener,
     private val config: ProfileQuestionViewConfig
@@ -60,11 +60,11 @@ class ProfileChoiceAdapter(
 
         // Keeps the box in step when the choice changes outside this row, such as being cleared by
         // another row's tap.
-        choice.setListener(object : ProfileChoice.OnSelectedChangedListener {
+        choice.listener = object : ProfileChoice.OnSelectedChangedListener {
             override fun onSelectedChanged() {
                 holder.checkBox.isChecked = choice.isSelected
             }
-        })
+        }
 
         holder.view.setOnClickListener {
             if (!config.isEnabled) {

@@ -30,7 +30,7 @@ import kotlin.properties.Delegates
 /**
  * View that displays for [ProfileQuestionType.BIRTH_DATE] and birth year questions.
  */
-class QuestionAge : LinearLayout, ProfileQuestionView, DatePickerDialog.OnDateSetListener {
+internal class QuestionAge : LinearLayout, ProfileQuestionView, DatePickerDialog.OnDateSetListener {
 
     private var view: View = inflate(context, R.layout.faprofile_view_question_age, this)
 
@@ -72,7 +72,7 @@ class QuestionAge : LinearLayout, ProfileQuestionView, DatePickerDialog.OnDateSe
         })
     }
 
-    override fun setOnAnswerUpdatedListener(listener: OnProfileQuestionViewAnswerUpdatedListener?) {
+    override fun setOnAnswerUpdatedListener(listener: OnProfileQuestionViewAnswerUpdatedListener) {
         this.listener = listener
     }
 

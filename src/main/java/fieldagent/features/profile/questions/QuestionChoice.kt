@@ -18,7 +18,7 @@ import kotlin.properties.Delegates
 /**
  * View that displays for single and multiple choice questions.
  */
-class QuestionChoice : LinearLayout, ProfileQuestionView, ProfileChoiceAdapter.OnSelectionChangedListener {
+internal class QuestionChoice : LinearLayout, ProfileQuestionView, ProfileChoiceAdapter.OnSelectionChangedListener {
 
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs)
 
@@ -45,7 +45,7 @@ class QuestionChoice : LinearLayout, ProfileQuestionView, ProfileChoiceAdapter.O
         listener?.onSnackBarError(context.getString(R.string.faprofile_cannot_edit_question))
     }
 
-    override fun setOnAnswerUpdatedListener(listener: OnProfileQuestionViewAnswerUpdatedListener?) {
+    override fun setOnAnswerUpdatedListener(listener: OnProfileQuestionViewAnswerUpdatedListener) {
         this.listener = listener
     }
 

@@ -43,7 +43,7 @@ class UpdateAccountProperty(private val listener: UpdateAccountPropertyListener?
 
                 // Once the change is verified, the stored username and token are refreshed
                 if (httpResponseHelper.wasSuccessful() && verificationCode.isNotEmpty()) {
-                    UserInformation.username = newValue
+                    UserInformation.setUsername(newValue)
                     // From here on, the returned response is the token refresh result, not the
                     // update result, so the listener sees whether the refresh worked.
                     httpResponseHelper = TokenHelper.requestNewToken()
@@ -69,7 +69,7 @@ class UpdateAccountProperty(private val listener: UpdateAccountPropertyListener?
 
                 // Once the change is verified, the stored phone number and token are refreshed
                 if (httpResponseHelper.wasSuccessful() && verificationCode.isNotEmpty()) {
-                    UserInformation.phoneNumber = newValue
+                    UserInformation.setPhoneNumber(newValue)
                     httpResponseHelper = TokenHelper.requestNewToken()
                     updateSession()
                 }

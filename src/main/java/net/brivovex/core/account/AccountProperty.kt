@@ -13,7 +13,7 @@ import net.brivovex.core.auth.UserInformation
 /**
  * A user account property
  */
-internal enum class AccountProperty {
+enum class AccountProperty {
     /**
      * Account email property
      */
