@@ -58,7 +58,7 @@ class CountryChooserHelper(
 		val tmp = if (allowEmptyChoice) {
 			context.getString(R.string.faonboarding_select_your_country).let {
 				val emptyCountryChoice =
-					CountryChoice(fieldAgentLocaleCode = null, title = it, subtitle = "")
+					CountryChoice(fieldAgentLocaleCode = null, displayString = it, emoji = "")
 				countries.toMutableList().apply { add(0, emptyCountryChoice) }
 			}
 
@@ -119,7 +119,7 @@ class CountryChooserHelper(
 			.setPositiveButton(R.string.faonboarding_save) { _: DialogInterface, _: Int ->
 				val customIp = CustomIp(protocolSpinner.selectedItem.toString(), ipAddressView.text.toString(), portView.text.toString())
 				// The custom IP is stored before the listener is told about the chosen country.
-				loginRepository.customIp = customIp
+				loginRepository.setCustomIp(customIp)
 				listener.onCountryClicked(countryChoice)
 			}
 			.setNegativeButton(R.string.faonboarding_cancel) { _: DialogInterface, _: Int ->

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import fieldagent.features.onboarding.databinding.FaonboardingFragmentCountryBinding
 import fieldagent.libraries.analytics.OnboardingAnalytics
 import fieldagent.libraries.analytics.OnboardingFieldName
@@ -42,13 +42,13 @@ class CountryFragment : BaseBottomSheetFragment(), CountryChooserHelper.OnCountr
         countryChooserHelper = CountryChooserHelper(requireContext(), binding.countrySpinner, this).apply {
             // Fills the spinner from the current value, or an empty list, before the observer
             // first delivers.
-            setAvailableCountries(viewModel.availableCountries.value ?: emptyList(), firstItemReserved = true)
+            setAvailableCountries(viewModel.availableCountries.value ?: emptyList(), allowEmptyChoice = true)
         }
         // Tied to viewLifecycleOwner so updates stop after onDestroyView; the null check skips any
         // that arrive once the helper is cleared.
         viewModel.availableCountries.observe(viewLifecycleOwner) {
             countryChooserHelper?.let { helper ->
-                helper.setAvailableCountries(it, firstItemReserved = true)
+                helper.setAvailableCountries(it, allowEmptyChoice = true)
                 // Onboarding and login keep separate selections in the view model.
                 val selectedCountry = if (args.isOnboarding) {
                     viewModel.onboardingSelectedCountry
@@ -57,7 +57,7 @@ class CountryFragment : BaseBottomSheetFragment(), CountryChooserHelper.OnCountr
                 }
                 // Restoring the selection must not call onCountryClicked, which would write the
                 // same value back to the view model.
-                helper.setSelection(selectedCountry, notifyCountryClickedListener = false)
+                helper.setSelection(selectedCountry, notify = false)
                 updateForwardButton(selectedCountry)
             }
         }
@@ -75,7 +75,7 @@ class CountryFragment : BaseBottomSheetFragment(), CountryChooserHelper.OnCountr
         // Only onboarding records the field result and continues to email; otherwise the flow
         // returns to login.
         if (args.isOnboarding) {
-            OnboardingAnalytics.fieldResult(true, field = OnboardingFieldName.Country)
+            OnboardingAnalytics.fieldResult(true, fieldName = OnboardingFieldName.Country)
             findNavController().navigate(CountryFragmentDirections.actionNavigateToEmailFragment())
         } else {
             findNavController().navigate(CountryFragmentDirections.actionCountryNavigateToLoginFragment())

@@ -94,7 +94,7 @@ class CreatePasswordFragment : BaseBottomSheetFragment(), OnboardingLoggingInter
             }
 
             override fun afterTextChanged(text: Editable?) {
-                viewModel.setPassword(text.toString())
+                viewModel.password = text.toString()
                 // Re-evaluated on every edit so the button tracks both the password rules and the
                 // checkbox. This also re-tints the requirement checks.
                 binding.createAccountButton.isEnabled = canCreateAccount
@@ -121,7 +121,7 @@ class CreatePasswordFragment : BaseBottomSheetFragment(), OnboardingLoggingInter
             }
         }
 
-        viewModel.isSigningUp().observe(viewLifecycleOwner) { isSigningUp ->
+        viewModel.isSigningUp.observe(viewLifecycleOwner) { isSigningUp ->
             if (isSigningUp) {
                 showLoading(
                     this,

@@ -35,7 +35,7 @@ class EmailFragment : BaseBottomSheetFragment(), OnboardingLoggingInterface {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Attaches the content to the base sheet's container. The base root view is what gets
         // returned.
@@ -51,8 +51,8 @@ class EmailFragment : BaseBottomSheetFragment(), OnboardingLoggingInterface {
         setBackgroundImage(R.drawable.faonboarding_email_background)
         baseBinding.forwardButton.isVisible = true
         configureEmailEditText()
-        // Shows the error state for the prefilled value right away.
-        isEmailFieldValid()
+        // Shows the error state for the prefilled value right away, and sets forward by it.
+        baseBinding.forwardButton.isEnabled = isEmailFieldValid()
     }
 
     override fun onDestroyView() {

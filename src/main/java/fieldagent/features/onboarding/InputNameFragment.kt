@@ -63,7 +63,7 @@ class InputNameFragment : BaseBottomSheetFragment(), OnboardingLoggingInterface 
         // The name layout is attached inside the bottom sheet's content container, while the view
         // from super stays the fragment's root.
         _binding = FaonboardingFragmentInputNameBinding.inflate(
-            inflater, getBottomSheetBinding().contentContainer, true
+            inflater, bottomSheetBinding.contentContainer, true
         )
 
         return view
@@ -106,7 +106,7 @@ class InputNameFragment : BaseBottomSheetFragment(), OnboardingLoggingInterface 
                 checkEasterEgg()
 
                 // Enable/disable next button depending on if the names are set blank or not
-                getBaseBinding().forwardButton.apply {
+                baseBinding.forwardButton.apply {
                     setEnabled(areNamesValid())
                 }
             }
@@ -122,7 +122,7 @@ class InputNameFragment : BaseBottomSheetFragment(), OnboardingLoggingInterface 
                 checkEasterEgg()
 
                 // Enable/disable next button depending on if the names are set blank or not
-                getBaseBinding().forwardButton.apply {
+                baseBinding.forwardButton.apply {
                     setEnabled(areNamesValid())
                 }
             }
@@ -133,7 +133,7 @@ class InputNameFragment : BaseBottomSheetFragment(), OnboardingLoggingInterface 
 
         // Watchers fire only on later edits, so the button state is set here once from the
         // prefilled names.
-        getBaseBinding().forwardButton.apply {
+        baseBinding.forwardButton.apply {
             setEnabled(areNamesValid())
             setVisibility(View.VISIBLE)
         }
@@ -154,7 +154,7 @@ class InputNameFragment : BaseBottomSheetFragment(), OnboardingLoggingInterface 
         // Log analytics
         logNextButtonClicked()
         OnboardingAnalytics.fieldResult(
-            valid = areNamesValid(), field = OnboardingFieldName.Name
+            answered = areNamesValid(), fieldName = OnboardingFieldName.Name
         )
 
         // Navigate to the next fragment
@@ -175,7 +175,7 @@ class InputNameFragment : BaseBottomSheetFragment(), OnboardingLoggingInterface 
         // Empty names never match; whitespace-only names still reach the lookup but find no key,
         // while areNamesValid rejects them as blank.
         val newEasterEggVisibility = if (viewModel.firstName.isNotEmpty() && viewModel.lastName.isNotEmpty()) {
-            val fullName = capitalizeWords("${viewModel.firstName} ${viewModel.lastName}")
+            val fullName = "${viewModel.firstName} ${viewModel.lastName}".capitalizeWords()
             // The key must match a map entry exactly, spaces included, so "darth vader" matches
             // only if capitalizeWords yields "Darth Vader"; a doubled or trailing space misses.
             if (easterEggNames.containsKey(fullName)) {

@@ -10,9 +10,9 @@ class InputNameFragmentDirections private constructor() {
   private data class ActionNavigateToCountryFragment(
     val isOnboarding: Boolean,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_navigate_to_country_fragment
+    override val actionId: Int = R.id.action_navigate_to_country_fragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // This key must match the argument name declared for the country destination.
       result.putBoolean("is_onboarding", this.isOnboarding)

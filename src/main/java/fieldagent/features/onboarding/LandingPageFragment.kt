@@ -85,8 +85,8 @@ class LandingPageFragment : DefaultFragment(), CountryChooserHelper.OnCountryCli
     override fun onCountryClicked(countryChoice: CountryChoice) {
         // Choices without a locale code are ignored entirely, including the selection reset below.
         countryChoice.fieldAgentLocaleCode?.let { localeCode ->
-            binding.createAccountButton.isEnabled = countryChoice.isEmpty()
-            binding.logInButton.isEnabled = countryChoice.isEmpty()
+            binding.createAccountButton.isEnabled = countryChoice.isEmpty
+            binding.logInButton.isEnabled = countryChoice.isEmpty
             viewModel.updateSelectedCountry(localeCode)
 
             // Re-enable the landing page options if support could not be contacted

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.widget.Toolbar
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import fieldagent.libraries.uicomponents.DefaultFragment
 import fieldagent.libraries.uicomponents.DefaultWebView
@@ -40,6 +40,6 @@ class WebViewFragment : DefaultFragment() {
         view.findViewById<DefaultWebView>(R.id.webview).loadUrl(args.url)
 
         // The same argument gives both the toolbar title and the screen name.
-        setScreenName(args.screenName)
+        screenName = args.screenName
     }
 }

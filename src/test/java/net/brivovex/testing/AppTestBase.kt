@@ -1,8 +1,11 @@
 package net.brivovex.testing
 
 import android.app.Application
+import android.content.Intent
 import android.location.Location
 import android.os.Looper
+import android.os.Process
+import com.google.firebase.sessions.SessionLifecycleService
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import net.brivovex.MainActivity
@@ -35,6 +38,14 @@ abstract class AppTestBase {
     @Before
     fun startApp() {
         app = RuntimeEnvironment.getApplication()
+        // Robolectric connects a bound service with no binder: Firebase's sessions client then fails
+        // on the first activity event, and Crashlytics ends the process. It gets the service's binder
+        // instead, as on a phone, whether it bound at the app's start or binds later.
+        val sessions = Intent(app, SessionLifecycleService::class.java).setAction(Process.myPid().toString()).setPackage(app.packageName)
+        val binder = Robolectric.setupService(SessionLifecycleService::class.java).onBind(sessions)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(sessions, sessions.component, binder)
+        shadowOf(app).boundServiceConnections.filter { it.javaClass.name.startsWith("com.google.firebase.sessions.") }
+            .forEach { it.onServiceConnected(sessions.component, binder) }
         server = StubServer.start(0)
         LoginRepository().setCustomIp(CustomIp("http://127.0.0.1:${server.port()}"))
     }
