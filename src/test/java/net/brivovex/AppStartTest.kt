@@ -15,6 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import net.brivovex.core.business.repositories.ProfileRepository
 import net.brivovex.core.api.RegisterFCMAsyncTask
+import net.brivovex.core.api.helpers.Country
 import net.brivovex.core.auth.AgentSession
 import net.brivovex.core.auth.TokenHelper
 import net.brivovex.core.auth.UserInformation
@@ -53,6 +54,8 @@ class AppStartTest : AppTestBase() {
 
     @Test
     fun launchShowsTheLandingPageWithoutASessionAndTheHomeTabWithOne() {
+        // Signed out, the app returns to the country last used: here the stand-in's address.
+        UserInformation.setPreviousCountryCode(Country.FieldAgentLocaleCode.CUSTOM_IP_ADDRESS.name)
         val first = launchApp().get()
         waitUntil("the landing page") { first.showing(R.id.landing_page) }
         assertEquals(View.GONE, first.findViewById<BottomNavigationView>(R.id.tab_bar_layout).visibility)
@@ -60,7 +63,9 @@ class AppStartTest : AppTestBase() {
         assertTrue(logIn().wasSuccessful())
         val again = launchApp().get()
         waitUntil("the find-jobs tab") { again.onHomeTab() }
-        assertEquals(View.VISIBLE, again.findViewById<BottomNavigationView>(R.id.tab_bar_layout).visibility)
+        val tabs = again.findViewById<BottomNavigationView>(R.id.tab_bar_layout).menu
+        assertEquals(listOf(R.id.nav_graph_search, R.id.nav_graph_active, R.id.faearnings_nav_graph, R.id.faexplore_nav_graph, R.id.faaccount_nav_graph),
+            (0 until tabs.size()).map { tabs.getItem(it).itemId })
     }
 
     @Test
@@ -122,6 +127,7 @@ class AppStartTest : AppTestBase() {
         waitUntil("the find-jobs tab") { activity.onHomeTab() }
         FieldAgentUtilities.logout(activity, "user_initiated")
         assertFalse(AgentSession.hasSession())
+        assertEquals(Country.FieldAgentLocaleCode.CUSTOM_IP_ADDRESS.name, UserInformation.getPreviousCountryCode())
         val restart = shadowOf(activity).nextStartedActivity
         val next = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
         waitUntil("the landing page") { next.showing(R.id.landing_page) }

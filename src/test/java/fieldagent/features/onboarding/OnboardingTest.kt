@@ -1,17 +1,12 @@
 package fieldagent.features.onboarding
 
-import android.app.Activity
-import android.app.Application
 import android.content.DialogInterface
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import fieldagent.libraries.uicomponents.simulateClick
