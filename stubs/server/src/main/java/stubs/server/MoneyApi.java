@@ -76,12 +76,15 @@ final class MoneyApi {
                 .put("allDrawingWinners", d.getJSONArray("previousWinners"));
     }
 
-    /** Seeded invitees plus accounts that signed up with this agent's code; their reward counts once they finish a job. */
+    /**
+     * Seeded invitees plus accounts that signed up with this agent's code; their reward counts once they finish a job. The
+     * app formats amountEarned as money, so it is a plain number; nameLabel goes into the app's "invited by" text.
+     */
     private static JSONObject invites(Store st, Account a) throws Exception {
         JSONArray accepted = new JSONArray();
         double earned = 0, reward = st.cfg.optDouble("inviteReward", 5);
         for (JSONObject i : Store.list(a.seedInvites)) {
-            accepted.put(new JSONObject().put("inviteLabel", i.optString("inviteLabel")).put("amountEarned", i.optString("amountEarned")));
+            accepted.put(new JSONObject().put("inviteLabel", i.optString("inviteLabel")).put("amountEarned", String.format(Locale.ROOT, "%.2f", i.optDouble("reward", 0))));
             earned += i.optDouble("reward", 0);
         }
         for (Account other : st.accounts.values()) {
@@ -89,7 +92,7 @@ final class MoneyApi {
             boolean done = other.transactions.stream().anyMatch(t -> "earning".equals(t.optString("type")));
             if (done) earned += reward;
             accepted.put(new JSONObject().put("inviteLabel", other.firstName + " " + (other.lastName.isEmpty() ? "" : other.lastName.charAt(0) + "."))
-                    .put("amountEarned", done ? String.format(Locale.ROOT, "$%.2f", reward) : "Pending"));
+                    .put("amountEarned", String.format(Locale.ROOT, "%.2f", done ? reward : 0)));
         }
         return codeState(st, a).put("totalAccepted", String.valueOf(accepted.length()))
                 .put("totalEarned", String.format(Locale.ROOT, "%.2f", earned)).put("acceptedInvites", accepted);
@@ -98,7 +101,7 @@ final class MoneyApi {
     private static JSONObject codeState(Store st, Account a) throws Exception {
         Account by = a.invitedBy == null ? null : st.accounts.get(a.invitedBy);
         return new JSONObject().put("canSubmitCode", by == null).put("showNameLabel", by != null)
-                .put("nameLabel", by == null ? "" : "Invited by " + by.firstName);
+                .put("nameLabel", by == null ? "" : by.firstName);
     }
 
     private static Object submitInviteCode(Store st, Req r) throws Exception {

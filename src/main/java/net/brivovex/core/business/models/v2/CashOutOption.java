@@ -114,6 +114,9 @@ public class CashOutOption {
         // Top-level options take the JSON id as their row id, so a re-save reuses the same ids; a
         // missing "id" gives 0, and the store assigns one.
         cashOutOption.id = cashOutOptionObject.optLong("id");
+        // An entity with an id resolves its relations through the store, so the children added
+        // below need it attached.
+        ObjectBox.boxFor(CashOutOption.class).attach(cashOutOption);
         cashOutOption.childrenLabel = cashOutOptionObject.optString("children_label");
         cashOutOption.value = cashOutOptionObject.optString("value");
         cashOutOption.selected = cashOutOptionObject.optBoolean("selected");
