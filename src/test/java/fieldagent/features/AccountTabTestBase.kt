@@ -74,6 +74,12 @@ abstract class AccountTabTestBase : AppTestBase() {
     protected fun navController() =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
+    /** A view of the screen on show. */
+    protected fun <T : View> view(id: Int): T = screen()!!.requireView().findViewById(id)
+
+    /** Taps the row of the screen's list whose item matches, as a user's tap does. */
+    protected fun tapRow(matches: (Any?) -> Boolean) = tapRow(view(R.id.list_view), matches)
+
     /** Taps the row of [list] whose item matches, as a user's tap does. */
     protected fun tapRow(list: ListView, matches: (Any?) -> Boolean) {
         val position = (0 until list.adapter.count).first { matches(list.adapter.getItem(it)) }
@@ -82,6 +88,10 @@ abstract class AccountTabTestBase : AppTestBase() {
 
     /** The last dialog the app showed. */
     protected fun dialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** The texts of the last dialog, when it is showing. */
+    protected fun dialogTexts(): List<String> =
+        (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList()
 
     /** The texts on screen, in view order. */
     protected fun texts(view: View = activity.window.decorView): List<String> = when {

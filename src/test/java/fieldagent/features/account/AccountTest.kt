@@ -49,7 +49,7 @@ class AccountTest : AccountTabTestBase() {
     fun theInboxShowsTheLatestMessage() {
         openAccountTab()
         runBlocking { JobRepository().fetchJobs(false, chicago, null) {} }
-        tapRow(list()) { (it as? AccountNavigationItem)?.title == R.string.faaccount_inbox }
+        tapRow { (it as? AccountNavigationItem)?.title == R.string.faaccount_inbox }
         waitFor("the message") {
             webViews(activity.window.decorView).any { shadowOf(it).lastLoadDataWithBaseURL?.data?.contains("Welcome to the local test server.") == true }
         }
