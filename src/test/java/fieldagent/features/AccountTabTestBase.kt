@@ -71,9 +71,6 @@ abstract class AccountTabTestBase : AppTestBase() {
         return host.childFragmentManager.fragments.lastOrNull()
     }
 
-    protected fun navController() =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-
     /** A view of the screen on show. */
     protected fun <T : View> view(id: Int): T = screen()!!.requireView().findViewById(id)
 
