@@ -7,7 +7,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import fieldagent.features.account.AccountFragment
@@ -15,42 +14,19 @@ import net.brivovex.MainActivity
 import net.brivovex.R
 import net.brivovex.testing.AppTestBase
 import java.time.Duration
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Starts the app logged in and opens the account tab from the tab bar, as a user does.
- *
- * The home tab's screen (FindJobsFragment, or DashboardFragment) is not in this build yet, and the
- * app shows it first; a blank fragment stands in for a screen whose class is missing, so the app
- * starts and the account tab can be opened.
- *
- * Crashlytics, started with the manifest's providers, ends the process on any uncaught exception.
- * Here an exception on the main thread fails the test where it happens, and one on a library's
- * thread (Firebase sessions' client, which Robolectric binds to no service) is printed.
  */
 abstract class AccountTabTestBase : AppTestBase() {
     protected lateinit var activity: MainActivity
 
     protected fun openAccountTab(logInAgent: () -> Unit = { logIn() }): MainActivity {
-        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            if (thread == Looper.getMainLooper().thread) throw e
-            System.err.println("Uncaught on ${thread.name}: ${e.stackTraceToString()}")
-        }
         openDatabase()
         logInAgent()
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try {
-                    super.instantiate(classLoader, className)
-                } catch (missing: Fragment.InstantiationException) {
-                    if (missing.cause !is ClassNotFoundException) throw missing
-                    Fragment()
-                }
-        }
-        activity = controller.setup().get()
+        activity = launchApp().get()
         activity.findViewById<BottomNavigationView>(R.id.tab_bar_layout).selectedItemId = R.id.faaccount_nav_graph
         waitFor("the account tab") { screen() is AccountFragment }
         return activity
