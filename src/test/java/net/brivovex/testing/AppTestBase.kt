@@ -62,8 +62,13 @@ abstract class AppTestBase {
 
     @After
     fun stopServer() {
+        // Closing the screens lets process-wide managers (snackbars, dialogs) let go of them, as
+        // leaving the app does on a phone.
+        launched.forEach { runCatching { it.pause().stop().destroy() } }
         server.stop()
     }
+
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
 
     /**
      * Empties the database that the app opened at its start: one process keeps one store, so each
@@ -84,7 +89,7 @@ abstract class AppTestBase {
 
     /** Starts the launcher activity, as tapping the app's icon does. */
     protected fun launchApp(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }
 
     /**
      * Runs the main looper until [condition] holds: the app's network calls finish on other
