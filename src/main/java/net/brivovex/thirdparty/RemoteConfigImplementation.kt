@@ -6,9 +6,14 @@ import fieldagent.libraries.analytics.FieldAgentRemoteConfigImplementation
 class RemoteConfigImplementation : FieldAgentRemoteConfigImplementation {
     override fun getString(key: String): String = FirebaseRemoteConfig.getInstance().getString(key)
 
-    override fun getBoolean(key: String): Boolean? = FirebaseRemoteConfig.getInstance().getBoolean(key)
+    // Keys with no fetched or default value give null, as the interface asks, so the caller's
+    // default applies; Firebase itself would answer false or 0.
+    override fun getBoolean(key: String): Boolean? = value(key)?.asBoolean()
 
-    override fun getLong(key: String): Long? = FirebaseRemoteConfig.getInstance().getLong(key)
+    override fun getLong(key: String): Long? = value(key)?.asLong()
+
+    private fun value(key: String) = FirebaseRemoteConfig.getInstance().getValue(key)
+        .takeIf { it.source != FirebaseRemoteConfig.VALUE_SOURCE_STATIC }
 
     override fun fetch(useCache: Boolean) {
         val config = FirebaseRemoteConfig.getInstance()

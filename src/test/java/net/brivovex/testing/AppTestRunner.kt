@@ -37,6 +37,12 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     }
 
     companion object {
+        init {
+            // Services that the app binds (Firebase sessions' own service) are created and bound
+            // as on a phone, instead of answering with a null binder.
+            System.setProperty("robolectric.bindRealServices", "true")
+        }
+
         private val started = Collections.newSetFromMap(WeakHashMap<Sandbox, Boolean>())
 
         const val NO_DATABASE = "ObjectBox's native library is served for Linux x86-64 only, and can't load here"

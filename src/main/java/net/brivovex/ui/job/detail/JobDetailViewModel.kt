@@ -217,6 +217,7 @@ class JobDetailViewModel : ViewModel(), UserAlertQueueImplementation {
                             }
                             else -> userAlertQueue.handleErrorAlert(result.httpResponseHelper)
                         }
+                        getJobDetailsRequest.onComplete(result.httpResponseHelper.wasSuccessful() && result.isReservable)
                     }
                 }
             }
