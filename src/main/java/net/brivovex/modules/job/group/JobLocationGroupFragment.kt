@@ -50,7 +50,6 @@ import net.brivovex.databinding.FragmentJobLocationGroupBinding
 import net.brivovex.modules.job.ObjectiveMarkerManager
 import net.brivovex.modules.job.available.FindJobsFragment
 import net.brivovex.modules.job.available.FindJobsFragmentDirections
-import net.brivovex.modules.job.available.FindJobsListFragment
 import unnamed.createExpandableJobListItemSwipeCallback
 import kotlin.math.cos
 import kotlin.math.pow
