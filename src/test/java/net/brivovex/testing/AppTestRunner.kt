@@ -21,6 +21,13 @@ import org.robolectric.internal.bytecode.Sandbox
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
+        // Crashlytics, started with the providers, ends the process on an uncaught exception when no
+        // handler was there before it; on the JVM that ends every test. With this one, an exception
+        // on a library's thread (Firebase sessions' client, which Robolectric binds to no service) is
+        // printed and the test goes on.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught on ${thread.name}: ${e.stackTraceToString()}") }
+        }
         val environment = (sandbox as AndroidSandbox).testEnvironment
         val installProviders = environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType)
         installProviders.invoke(environment, started.add(sandbox))

@@ -23,6 +23,7 @@ final class Store {
         int tickets, score;
         Long invitedBy;
         long selectedCashout;
+        JSONArray cashOutTree; // the agent's own cash-out options, where the seed gives them
         final List<JSONObject> transactions = new ArrayList<>();
         final Map<Long, String> answers = new HashMap<>();
         final Set<Long> briefsDone = new HashSet<>();
@@ -71,6 +72,8 @@ final class Store {
         a.referralCode = s.optString("referralCode", a.referralCode);
         a.termsAccepted = s.optBoolean("termsAccepted", true);
         a.staff = s.optBoolean("staff");
+        a.cashOutTree = s.optJSONArray("cashOutOptions");
+        a.selectedCashout = s.optLong("selectedCashout");
         a.tickets = s.optInt("tickets");
         a.score = s.optInt("score");
         a.seedInvites = s.optJSONArray("invitees") != null ? s.getJSONArray("invitees") : new JSONArray();
@@ -281,7 +284,7 @@ final class Store {
 
     /** The cash-out tree, with the option this agent last used marked selected. */
     JSONArray cashOutOptions(Account a) throws JSONException {
-        JSONArray tree = new JSONArray(seed.getJSONArray("cashOutOptions").toString());
+        JSONArray tree = new JSONArray((a.cashOutTree != null ? a.cashOutTree : seed.getJSONArray("cashOutOptions")).toString());
         mark(tree, a.selectedCashout);
         return tree;
     }
