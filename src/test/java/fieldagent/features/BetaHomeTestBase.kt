@@ -38,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 abstract class BetaHomeTestBase : AppTestBase() {
     protected lateinit var activity: MainActivity
 
-
     protected fun launchDashboard(email: String = "beta@example.com") {
         openDatabase()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
