@@ -36,7 +36,17 @@ final class MoneyApi {
         String name = (a.firstName + " " + (a.lastName == null || a.lastName.isEmpty() ? "" : a.lastName.charAt(0) + ".")).trim();
         return new JSONObject().put("name", name).put("is_new_agent", earnings == 0).put("score", a.score + 10 * good)
                 .put("lifetime_earnings", st.earned(a, false)).put("accuracy", good + denied == 0 ? -1 : Math.round(100.0 * good / (good + denied)))
-                .put("balance", st.balance(a)).put("cashOutOptions", st.cashOutOptions(a));
+                .put("balance", st.balance(a)).put("cashOutOptions", forApp(st.cashOutOptions(a)));
+    }
+
+    /**
+     * The tree as the app takes it: providers without an "id". The app stores a provider under a
+     * new row and links its accounts to it before the store knows it, which only a provider without
+     * an id allows; the accounts keep theirs, which cash-outs send.
+     */
+    private static JSONArray forApp(JSONArray tree) {
+        for (JSONObject provider : Store.list(tree)) provider.remove("id");
+        return tree;
     }
 
     /** Filters: all (approved and cashed-out earnings plus cash-outs), in_review (pending), denied. */
@@ -53,7 +63,7 @@ final class MoneyApi {
             if (match) list.put(Store.publicCopy(t));
         }
         return new JSONObject().put("balance", st.balance(a)).put("lifetimeEarnings", st.earned(a, false))
-                .put("ytdEarnings", st.earned(a, true)).put("transactions", list).put("cashOutOptions", st.cashOutOptions(a));
+                .put("ytdEarnings", st.earned(a, true)).put("transactions", list).put("cashOutOptions", forApp(st.cashOutOptions(a)));
     }
 
     private static Object cashOut(Store st, Req r) throws Exception {
