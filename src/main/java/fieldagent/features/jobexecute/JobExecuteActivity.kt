@@ -2,7 +2,7 @@ package fieldagent.features.jobexecute
 
 import android.app.Activity
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import fieldagent.libraries.uicomponents.DefaultLocationActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.Navigation
 import fieldagent.libraries.uicomponents.ThemeManager
@@ -11,7 +11,7 @@ import fieldagent.libraries.uicomponents.ThemeManager
  * Provides implementation for displaying the job execution screen.
  *
  */
-class JobExecuteActivity : AppCompatActivity() {
+class JobExecuteActivity : DefaultLocationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val thisInstance: Activity = this

@@ -203,7 +203,7 @@ class JobExecuteFragment : DefaultLocationFragment() {
 
             // isLastBriefQuestion is read only when navigationButtonsEnabled emits, so the swap to
             // the check mark follows that signal and not the question change itself.
-            if (viewModel.isLastBriefQuestion.not()) {
+            if (viewModel.isLastBriefQuestion().not()) {
                 disableFinalBriefQuestionButtons()
             } else {
                 enableFinalBriefQuestionButtons()
@@ -287,7 +287,7 @@ class JobExecuteFragment : DefaultLocationFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The table-of-contents menu is inflated only for jobs that are not briefs.
-        if (viewModel.isBriefJob.not()) {
+        if (viewModel.isBriefJob().not()) {
             inflater.inflate(R.menu.fajobexecute_menu_job_execute, menu)
         }
     }
@@ -312,7 +312,7 @@ class JobExecuteFragment : DefaultLocationFragment() {
     }
 
     override fun onLocationUpdated(location: Location) {
-        viewModel.setCurrentLocation(location)
+        viewModel.currentLocation = location
     }
 
     @Deprecated("Deprecated in Java")

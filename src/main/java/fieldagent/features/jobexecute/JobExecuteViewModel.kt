@@ -409,7 +409,7 @@ class JobExecuteViewModel(application: Application) : AndroidViewModel(applicati
         mediaFiles: List<Uri?>,
         mediaFileSource: String,
         deleteOriginals: Boolean = false,
-        onSaveComplete: (JobInfoRequest?) -> Unit
+        onSaveComplete: (JobInfoRequest) -> Unit
     ) {
         // Disable the navigation buttons to prevent the user from advancing when a question isn't ready
         _navigationButtonsEnabled.postValue(false)

@@ -75,7 +75,7 @@ public class JobInfoFragment : DefaultFragment() {
                     // Opens an external maps app, or shows the in-app map when no activity can
                     // handle the intent.
                     try {
-                        val intent = getGoogleMapIntent(job)
+                        val intent = job.getGoogleMapIntent()
                         startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
                         findNavController().navigate(
@@ -102,15 +102,15 @@ public class JobInfoFragment : DefaultFragment() {
             // Nothing here is set up when there is no job.
             val job = viewModel.job ?: return@launch
             binding.jobInfoView.setConfig(
-                job.getJobInfoViewConfig(isEnabled(FeatureFlag.JOB_TRAITS))
+                job.getJobInfoViewConfig(FeatureFlag.JOB_TRAITS.isEnabled())
             )
 
             val linearLayoutManager = LinearLayoutManager(context)
             // Starts empty; the table-of-contents observer below supplies the questions.
             val questionAdapter = QuestionAdapter(
                 questions = emptyList(),
-                showMergeFields = isEnabled(FeatureFlag.MERGE_FIELDS),
-                selectedListener = {
+                mergeFieldsEnabled = FeatureFlag.MERGE_FIELDS.isEnabled(),
+                listener = {
                     val question = viewModel.getQuestion(it) ?: return@QuestionAdapter
 
                     if (!question.excludedBySkipLogic && !question.wouldBeJumpedOver()) {
@@ -138,7 +138,7 @@ public class JobInfoFragment : DefaultFragment() {
             }
 
             viewModel.tableOfContents.observe(viewLifecycleOwner) {
-                questionAdapter.setQuestions(it)
+                questionAdapter.questions = it.orEmpty()
                 // Every list update triggers a full rebind of the adapter.
                 questionAdapter.notifyDataSetChanged()
 

@@ -13,9 +13,9 @@ class JobInfoFragmentDirections private constructor() {
   private data class ShowJobInfoDetails(
     val details: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.show_job_info_details
+    override val actionId: Int = R.id.show_job_info_details
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("details", this.details)
       return result

@@ -19,7 +19,7 @@ class QuestionAdapter (
   private val mergeFieldsEnabled: Boolean,
   private val listener: OnQuestionSelectedListener
 ) : RecyclerView.Adapter<QuestionAdapter.QuestionViewHolder>() {
-  interface OnQuestionSelectedListener {
+  fun interface OnQuestionSelectedListener {
     fun onQuestionSelected(questionId: Long)
   }
 
@@ -64,7 +64,7 @@ class QuestionAdapter (
     // Questions that skip logic excludes or a jump would pass over are shown as locked.
     val disabled = item.excludedBySkipLogic || item.wouldBeJumpedOver()
     // Message items show a fixed label instead of the question label.
-    val label = if (item.infoRequestType === JobInfoRequest.InfoRequestType.MESSAGE) {
+    val label = if (item.getInfoRequestType() === JobInfoRequest.InfoRequestType.MESSAGE) {
       holder.view.context.getString(R.string.fajobexecute_message)
     } else {
       getQuestionLabel(item, mergeFieldsEnabled)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.MediaController
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import fieldagent.features.jobexecute.databinding.FajobexecuteFragmentVideoPreviewBinding
 import fieldagent.libraries.uicomponents.DefaultFragment
 

@@ -7,7 +7,7 @@ import net.brivovex.core.business.models.v2.Job
 
 fun Job.getGoogleMapIntent(): Intent {
     // Coordinates centre the map; the q parameter searches the target's address.
-    val uri = "geo:$latitude,$longitude?q=" + jobObjective.target?.address
+    val uri = "geo:$latitude,$longitude?q=" + jobObjective.target?.getAddress()
     return Intent(
         Intent.ACTION_VIEW,
         Uri.parse(uri)

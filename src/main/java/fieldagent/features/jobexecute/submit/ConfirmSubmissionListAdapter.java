@@ -22,7 +22,7 @@ import net.brivovex.core.business.models.v2.JobInfoRequest;
  * Shows each question with its answer for confirmation. Rows come from the list set by
  * setJobInfoRequests, not from ArrayAdapter's own storage.
  */
-class ConfirmSubmissionListAdapter extends ArrayAdapter<JobInfoRequest> {
+public class ConfirmSubmissionListAdapter extends ArrayAdapter<JobInfoRequest> {
     /**
      * These values come from getConfirmationViewType and must stay within 0 to getViewTypeCount()
      * - 1, that is 0..2.

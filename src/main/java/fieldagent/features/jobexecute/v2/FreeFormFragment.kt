@@ -42,9 +42,9 @@ class FreeFormFragment : DefaultFragment() {
             // An unknown question leaves all three layouts unconfigured.
             val question = viewModel.getQuestion(questionId) ?: return@launch
 
-            binding.questionLayout.config = question.getQuestionConfig(FeatureFlag.MERGE_FIELDS.isEnabled())
-            binding.freeFormView.config = question.getQuestionViewConfig()
-            binding.explainLayout.config = question.getExplainConfig()
+            binding.questionLayout.setConfig(question.getQuestionConfig(FeatureFlag.MERGE_FIELDS.isEnabled()))
+            binding.freeFormView.setConfig(question.getQuestionViewConfig())
+            binding.explainLayout.setConfig(question.getExplainConfig())
         }
     }
 

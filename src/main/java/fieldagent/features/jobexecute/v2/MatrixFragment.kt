@@ -47,7 +47,7 @@ class MatrixFragment : DefaultFragment(), MatrixChildAdapter.MatrixChildAdapterL
         lifecycleScope.launch {
             // If the question cannot be found, no adapter is set and the list stays empty.
             val question = viewModel.getQuestion(questionId) ?: return@launch
-            val mergeFields = isEnabled(FeatureFlag.MERGE_FIELDS)
+            val mergeFields = FeatureFlag.MERGE_FIELDS.isEnabled()
             val data = mutableListOf<MatrixItem>()
 
             // Header:
@@ -56,8 +56,8 @@ class MatrixFragment : DefaultFragment(), MatrixChildAdapter.MatrixChildAdapterL
             // Content rows:
             data.addAll(question.children.map { item ->
                 MatrixItem.MatrixChild(
-                    config = item.getQuestionConfig(mergeFields),
-                    viewConfig = item.getQuestionViewConfig(),
+                    childQuestionConfig = item.getQuestionConfig(mergeFields),
+                    childViewConfig = item.getQuestionViewConfig(),
                     isExpanded = false
                 )
             })

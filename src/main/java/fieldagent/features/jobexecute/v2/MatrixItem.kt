@@ -4,7 +4,7 @@ import fieldagent.features.jobexecute.v2.shared.ExplainViewConfig
 import fieldagent.features.jobexecute.v2.shared.QuestionInfoViewConfig
 import fieldagent.features.jobexecute.v2.shared.QuestionViewConfig
 
-internal sealed class MatrixItem {
+sealed class MatrixItem {
     data class MatrixHeader(
         val questionConfig: QuestionInfoViewConfig
     ) : MatrixItem()
@@ -20,7 +20,7 @@ internal sealed class MatrixItem {
          */
         var listener: MatrixChildListener? = null
 
-        interface MatrixChildListener {
+        fun interface MatrixChildListener {
             fun setExpanded(isExpanded: Boolean);
         }
     }

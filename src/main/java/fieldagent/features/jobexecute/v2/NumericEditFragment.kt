@@ -33,7 +33,7 @@ class NumericEditFragment : QuestionEditFragment() {
   private val binding
     get() = _binding!!
 
-  private val args: FreeFormEditFragmentArgs by navArgs()
+  private val args: NumericEditFragmentArgs by navArgs()
   override val questionId: Long
     get() = args.questionId
   private val notApplicableValue: String
@@ -65,7 +65,7 @@ class NumericEditFragment : QuestionEditFragment() {
       }
       // The hint shows zero in the same format the answer will take.
       binding.numericEditText.hint =
-        if (question.infoRequestType == InfoRequestType.PRICE_CHECK)
+        if (question.getInfoRequestType() == InfoRequestType.PRICE_CHECK)
           Country.currencyFormat.format(0L)
         else "0"
 
@@ -74,13 +74,13 @@ class NumericEditFragment : QuestionEditFragment() {
       question.response?.textValue?.takeIf { it.isNotBlank() }?.let { value ->
         binding.numericEditText.setText(
           if (question.response.textValue == "NA") notApplicableValue
-          else if (question.infoRequestType == InfoRequestType.PRICE_CHECK) {
+          else if (question.getInfoRequestType() == InfoRequestType.PRICE_CHECK) {
             question.response.textValue.toDoubleOrNull()?.let { Country.currencyFormat.format(it) }
           } else question.response.textValue
         )
       }
       textWatcher =
-        if (question.infoRequestType == InfoRequestType.PRICE_CHECK) getPriceTextWatcher()
+        if (question.getInfoRequestType() == InfoRequestType.PRICE_CHECK) getPriceTextWatcher()
         else getCountTextWatcher()
     }
     // N and A stay typeable so the not-applicable text can be entered.

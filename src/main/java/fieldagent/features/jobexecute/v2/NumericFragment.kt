@@ -46,7 +46,7 @@ class NumericFragment : DefaultFragment() {
       val questionRequest = viewModel.getQuestion(questionId) ?: return@launch
       binding.questionLayout.setConfig(
         questionRequest.getQuestionConfig(
-          enableMergeFields = FeatureFlag.MERGE_FIELDS.isEnabled()
+          mergeFields = FeatureFlag.MERGE_FIELDS.isEnabled()
         )
       )
       binding.numericView.setConfig(questionRequest.getQuestionViewConfig())

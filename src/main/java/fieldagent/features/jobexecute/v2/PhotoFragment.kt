@@ -164,7 +164,7 @@ class PhotoFragment : DefaultFragment(), CapturedImagesPagerAdapter.CapturedImag
         val capturedImages = question.responses?.let {
             it.filter(JobInfoRequestResponse::isAnswered).map { response ->
                 CapturedImage(response.mediaFileUri, response.id)
-            }.sortedBy(CapturedImage::id)
+            }.sortedBy(CapturedImage::responseId)
         } ?: emptyList()
         binding.capturedImagesViewPager.adapter =
             CapturedImagesPagerAdapter(capturedImages, this@PhotoFragment)

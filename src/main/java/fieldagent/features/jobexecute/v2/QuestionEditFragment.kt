@@ -52,7 +52,7 @@ open class QuestionEditFragment : DefaultFragment() {
   protected fun doneEditing() {
     val question = viewModel.getQuestion(questionId)
     // The error is ignored, so navigation happens whether or not the save succeeded.
-    val onSaveComplete = { error: String? ->
+    val onSaveComplete: (String?) -> Unit = { error: String? ->
       findNavController().navigateUp()
     }
 

@@ -24,7 +24,7 @@ object QuestionFragmentFactory {
   ): Fragment {
     // Any type not listed here throws IllegalStateException, so each new InfoRequestType needs a
     // branch before it can be shown.
-    val fragment: DefaultFragment = when (question.infoRequestType) {
+    val fragment: DefaultFragment = when (question.getInfoRequestType()) {
       InfoRequestType.FREE_FORM -> FreeFormFragment()
       InfoRequestType.STAR -> StarFragment()
       InfoRequestType.YES_NO,

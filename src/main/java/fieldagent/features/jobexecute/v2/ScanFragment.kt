@@ -65,12 +65,12 @@ class ScanFragment : DefaultFragment() {
         lifecycleScope.launch {
             val jobInfoRequest = viewModel.getQuestion(questionId) ?: return@launch
 
-            binding.questionLayout.setConfig(jobInfoRequest.getQuestionConfig(isEnabled(FeatureFlag.MERGE_FIELDS)))
+            binding.questionLayout.setConfig(jobInfoRequest.getQuestionConfig(FeatureFlag.MERGE_FIELDS.isEnabled()))
             binding.explainLayout.setConfig(jobInfoRequest.getExplainConfig())
 
             val adapter = ScannedItemsAdapter(
                 scannedItems = viewModel.getJobInfoRequestResponseAnswerForScanQuestion(jobInfoRequest),
-                showPositionLabel = jobInfoRequest.infoRequestType != JobInfoRequest.InfoRequestType.SINGLE_SCAN,
+                showPositionLabel = jobInfoRequest.getInfoRequestType() != JobInfoRequest.InfoRequestType.SINGLE_SCAN,
                 allowDelete = !jobInfoRequest.repeatable,
                 object : ScannedItemsAdapter.OnScannedItemDeletedListener {
                     override fun onScannedItemDeleted() {
@@ -184,7 +184,7 @@ class ScanFragment : DefaultFragment() {
             viewModel.saveAnswer(
                 questionId = questionId,
                 answer = answer,
-                foundUniqueCode = foundUniqueCode,
+                shouldAutoAdvance = foundUniqueCode,
             )
         }
     }
@@ -216,7 +216,7 @@ class ScanFragment : DefaultFragment() {
 
         // A single scan is capped at 1 barcode. Integer.MAX_VALUE leaves other types effectively
         // unlimited.
-        intent.putExtra("max_barcodes_allowed", when (jobInfoRequest.infoRequestType) {
+        intent.putExtra("max_barcodes_allowed", when (jobInfoRequest.getInfoRequestType()) {
             JobInfoRequest.InfoRequestType.SINGLE_SCAN -> 1
             else -> Integer.MAX_VALUE
         })

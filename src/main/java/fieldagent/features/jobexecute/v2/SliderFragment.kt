@@ -113,7 +113,7 @@ class SliderFragment : DefaultFragment() {
                     // The bounds are rounded to whole numbers first, so 0.5..2.5 maps as 1..3.
                     val rangeDiff = (question.rangeMax.roundToLong() - rangeMin)
                     // For example, min 1, max 5 and progress 50 give 1 + 4 * 50 / 100 = 3.0.
-                    val newValue: Float = round(rangeMin + rangeDiff.toFloat() * progress / 100F, 1)
+                    val newValue: Float = (rangeMin + rangeDiff.toFloat() * progress / 100F).round(1)
 
                     // The saved answer is the same string that is displayed.
                     val displayedValue = if (numericValues) newValue.roundToInt().toString() else newValue.toString()

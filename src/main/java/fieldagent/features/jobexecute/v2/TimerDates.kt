@@ -5,4 +5,4 @@ import java.util.Date
 /**
  * Both dates are nullable, so either bound may be absent.
  */
-private data class TimerDates(val startDate: Date?, val endDate: Date?)
+data class TimerDates(val startDate: Date?, val endDate: Date?)

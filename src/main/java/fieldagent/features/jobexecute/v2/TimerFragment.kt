@@ -70,7 +70,7 @@ class TimerFragment : DefaultFragment() {
             binding.explainLayout.setConfig(getExplainConfig(question))
 
             // Every type other than END_TIMER, START_TIMER included, gets the start button.
-            if (question.infoRequestType == InfoRequestType.END_TIMER) {
+            if (question.getInfoRequestType() == InfoRequestType.END_TIMER) {
                 this@TimerFragment.setEndTimerButton()
             } else {
                 this@TimerFragment.setStartTimerButton()
@@ -214,7 +214,7 @@ class TimerFragment : DefaultFragment() {
         // A missing question yields no dates, so the start button shows as unset and a press
         // starts the timer.
         val question = this.viewModel.getQuestion(this.questionId) ?: return TimerDates(null, null)
-        return when (question.infoRequestType) {
+        return when (question.getInfoRequestType()) {
             // A START_TIMER question holds the start date in its own response and takes the end
             // date from its linked question.
             InfoRequestType.START_TIMER -> {

@@ -111,12 +111,12 @@ class VideoFragment : DefaultFragment() {
         lifecycleScope.launch {
             viewModel.getQuestion(questionId)?.let { questionRequest ->
 
-                binding.questionLayout.config =
+                binding.questionLayout.setConfig(
                     getQuestionConfig(
                         questionRequest,
                         FeatureFlag.MERGE_FIELDS.isEnabled(),
-                    )
-                binding.explainLayout.config = getExplainConfig(questionRequest)
+                    ))
+                binding.explainLayout.setConfig(getExplainConfig(questionRequest))
 
                 binding.deleteButton.setOnClickListener {
                     questionRequest.response?.let { response ->
@@ -220,7 +220,7 @@ class VideoFragment : DefaultFragment() {
                                 JobExecuteFragmentDirections.actionShowFragmentCameraX(
                                     questionId = questionId,
                                     cameraMode = CameraMode.Video,
-                                    videoMaxSeconds = question.rangeMax.toInt(),
+                                    maxDuration = question.rangeMax.toInt(),
                                 ),
                             )
                         }
@@ -285,7 +285,7 @@ class VideoFragment : DefaultFragment() {
                     answer = "",
                     mediaFilePath = videoFilePath,
                     mediaThumbnailFilePath = thumbnailFilePath,
-                    isMedia = true,
+                    notifyWhenAnswerUpdated = true,
                 )
             }
         }

@@ -32,7 +32,7 @@ class MockQuestionViewActivity : AppCompatActivity() {
         val view = findViewById<View>(R.id.custom_view);
         // config is applied only when custom_view is a QuestionView; otherwise it is ignored.
         if (view is QuestionView) {
-            view.config = config;
+            view.setConfig(config);
         }
     }
 }

@@ -46,6 +46,7 @@ class ChoiceAdapter(
         // The checkbox ignores clicks itself, so the row handler below is the only place that
         // enforces the range, exclusivity and choiceRequired.
         holder.checkBox.isClickable = false
+        holder.checkBox.visibility = if (config.hideCheckBox) View.GONE else View.VISIBLE
         holder.checkBox.isChecked = currentChoice.isSelected
         // Updates this row's checkbox when a tap on another row deselects this choice.
         currentChoice.listener = object : Choice.ChoiceListener {

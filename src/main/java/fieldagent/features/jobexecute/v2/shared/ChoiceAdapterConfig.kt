@@ -12,5 +12,8 @@ data class ChoiceAdapterConfig(
     val isMultiChoice: Boolean = false,
 
     /** allowed number of selected choices for multi-choice; its upper bound is enforced on selection */
-    val range: IntRange? = null
+    val range: IntRange? = null,
+
+    /** if true, the rows show no check boxes (yes/no and scale questions) */
+    val hideCheckBox: Boolean = false
 )

@@ -31,7 +31,7 @@ class ChoiceView(context: Context, attrs: AttributeSet? = null) :
      * IllegalStateException.
      */
     private var questionId: Long by Delegates.notNull()
-    private var listener: QuestionView.OnQuestionViewAnswerUpdatedListener? = null
+    private var listener: OnQuestionViewAnswerUpdatedListener? = null
     /**
      * Open upper bound until a config arrives. Only multi- and single-choice adapters receive it.
      */
@@ -89,7 +89,7 @@ class ChoiceView(context: Context, attrs: AttributeSet? = null) :
         }
     }
 
-    override fun setOnAnswerUpdatedListener(listener: QuestionView.OnQuestionViewAnswerUpdatedListener?) {
+    override fun setOnAnswerUpdatedListener(listener: OnQuestionViewAnswerUpdatedListener?) {
         this.listener = listener
     }
 
@@ -122,7 +122,7 @@ class ChoiceView(context: Context, attrs: AttributeSet? = null) :
                 else -> it.toString()
             }
             Choice(
-                title = choiceTitle,
+                label = choiceTitle,
                 value = it.toString(),
                 isSelected = answer?.toIntOrNull() == it
             )

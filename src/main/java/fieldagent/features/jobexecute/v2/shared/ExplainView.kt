@@ -46,11 +46,11 @@ class ExplainView(context: Context, attrs: AttributeSet? = null) : ConstraintLay
                     // Removed at once so it runs for one pass only. Later layouts, such as after
                     // expanding, leave the button alone.
                     view.removeOnLayoutChangeListener(this)
-                    showMoreButton.visibility = if (explainEditText.isEllipsized) View.VISIBLE else View.GONE
+                    showMoreButton.visibility = if (explainEditText.isEllipsized()) View.VISIBLE else View.GONE
                 }
             })
         } else {
-            showMoreButton.visibility = if (explainEditText.isEllipsized) View.VISIBLE else View.GONE
+            showMoreButton.visibility = if (explainEditText.isEllipsized()) View.VISIBLE else View.GONE
         }
 
         showMoreButton.setOnClickListener {

@@ -56,7 +56,7 @@ class FreeFormView constructor(
         // isEllipsized can only be trusted after layout. If layout is pending, the button's
         // visibility is decided on the next layout pass.
         if (ViewCompat.isLaidOut(freeFormTextView) && !freeFormTextView.isLayoutRequested) {
-            showMoreButton.visibility = if (freeFormTextView.isEllipsized) VISIBLE else GONE
+            showMoreButton.visibility = if (freeFormTextView.isEllipsized()) VISIBLE else GONE
         } else {
             freeFormTextView.addOnLayoutChangeListener(object : OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -74,7 +74,7 @@ class FreeFormView constructor(
                     // ellipsis once and listeners do not build up.
                     view.removeOnLayoutChangeListener(this)
 
-                    showMoreButton.visibility = if (freeFormTextView.isEllipsized) VISIBLE else GONE
+                    showMoreButton.visibility = if (freeFormTextView.isEllipsized()) VISIBLE else GONE
                 }
 
             })

@@ -137,7 +137,7 @@ class CameraFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.setMaxImagesAllowed(args.maxImagesAllowed)
+        viewModel.maxImagesAllowed = args.maxImagesAllowed
         resizeTo = args.maxImageSize
 
         broadcastManager = LocalBroadcastManager.getInstance(view.context)
@@ -158,7 +158,7 @@ class CameraFragment : Fragment() {
         }
 
         // Setup footer button listeners
-        viewModel.isDoneButtonVisible.observe(viewLifecycleOwner) { isVisible ->
+        viewModel.isDoneButtonVisible().observe(viewLifecycleOwner) { isVisible ->
             binding.doneButton.visibility = if (isVisible) View.VISIBLE else View.GONE
             binding.cancelButton.visibility = if (isVisible) View.GONE else View.VISIBLE
         }
@@ -333,10 +333,10 @@ class CameraFragment : Fragment() {
                 composeView.setContent {
                     FATheme {
                         ZoomPanel(
-                            availableZoomLevels = viewModel.availableZoomLevels.collectAsStateWithLifecycle().value,
-                            zoomValue = String.format("%.2f", viewModel.zoomValue.collectAsStateWithLifecycle().value),
-                            zoomDisplayValue = viewModel.zoomDisplayValue.collectAsStateWithLifecycle().value,
-                            updateZoom = viewModel::updateZoom
+                            presets = viewModel.availableZoomLevels.collectAsStateWithLifecycle().value,
+                            currentZoom = String.format("%.2f", viewModel.zoomValue.collectAsStateWithLifecycle().value),
+                            snappedZoom = viewModel.zoomDisplayValue.collectAsStateWithLifecycle().value,
+                            onButtonClick = viewModel::updateZoom
                         )
                     }
                 }
@@ -462,7 +462,7 @@ class CameraFragment : Fragment() {
             viewModel.disableCaptureButton()
 
             // Create output file to hold the image
-            val photoFile = FileUtil.getOutputImageFile()
+            val photoFile = FileUtil.outputImageFile
 
             val metaData = ImageCapture.Metadata().apply {
                 // Mirror image when using the front camera
@@ -550,7 +550,7 @@ class CameraFragment : Fragment() {
             binding.autoFlash.visibility = View.INVISIBLE
             binding.disableFlash.visibility = View.INVISIBLE
 
-            val doneButtonVisible = viewModel.isDoneButtonVisible.value == true
+            val doneButtonVisible = viewModel.isDoneButtonVisible().value == true
             binding.doneButton.visibility = if (doneButtonVisible) View.VISIBLE else View.GONE
             binding.cancelButton.visibility = if (doneButtonVisible) View.GONE else View.VISIBLE
         }

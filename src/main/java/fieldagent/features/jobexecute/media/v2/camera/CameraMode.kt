@@ -3,7 +3,7 @@ package fieldagent.features.jobexecute.media.v2.camera
 /**
  * Visible only within this module. There are just two capture modes.
  */
-internal enum class CameraMode {
+enum class CameraMode {
     Video,
     Photo
 }

@@ -223,7 +223,7 @@ internal class CameraXFragment : DefaultFragment() {
             val timeElapsed = if (start != null) {
                 Date().time - start.time
             } else {
-                args.maxDuration
+                args.maxDuration.toLong()
             }
             updateCountdownTimer(timeElapsed)
             // maxDuration is in seconds and timeElapsed in milliseconds, so a maxDuration of 90
@@ -254,8 +254,8 @@ internal class CameraXFragment : DefaultFragment() {
         val totalTime = String.format(
             Locale.getDefault(),
             "%02d:%02d",
-            TimeUnit.SECONDS.toMinutes(args.maxDuration) % 60,
-            TimeUnit.SECONDS.toSeconds(args.maxDuration) % 60,
+            TimeUnit.SECONDS.toMinutes(args.maxDuration.toLong()) % 60,
+            TimeUnit.SECONDS.toSeconds(args.maxDuration.toLong()) % 60,
         )
         // Elapsed time uses the same layout: 65000 ms with a 90 second limit shows "01:05/01:30".
         val timer = String.format(
@@ -387,7 +387,7 @@ internal class CameraXFragment : DefaultFragment() {
 
         // A new output file is created for each recording. fileOutputOptions is lateinit, so
         // review, discard and use depend on beginRecording having run first.
-        fileOutputOptions = FileOutputOptions.Builder(FileUtil.getOutputVideoFile()).build()
+        fileOutputOptions = FileOutputOptions.Builder(FileUtil.outputVideoFile).build()
 
         // Any Recording still held is stopped first, so this fragment holds at most one.
         // RECORD_AUDIO must already be granted, because audio is enabled and lint's check is

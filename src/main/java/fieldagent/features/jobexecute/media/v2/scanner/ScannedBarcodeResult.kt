@@ -12,9 +12,9 @@ enum class ScannedBarcodeResult {
 
     fun getMessage(): String {
         return when (this) {
-            AlreadyScanned -> FieldAgentContext.getContext()
+            AlreadyScanned -> FieldAgentContext.context
                 .getString(R.string.fajobexecute_you_already_scanned_that_one)
-            Success -> FieldAgentContext.getContext()
+            Success -> FieldAgentContext.context
                 .getString(R.string.fajobexecute_well_done_scan_another)
             else -> errorMessage
         }

@@ -77,7 +77,7 @@ class ScannerActivity : AppCompatActivity() {
     // previous barcodes.
     viewModel.maxBarcodesAllowed = intent.getIntExtra(MAX_BARCODES_ALLOWED, 1)
     viewModel.choicesIncludeAnswer = intent.getBooleanExtra(CHOICES_INCLUDE_ANSWER, true)
-    viewModel.requiredBarcodes = intent.getLongExtra(OBJECT_BOX_QUESTION_ID, 0L)
+    viewModel.setRequiredBarcodes(intent.getLongExtra(OBJECT_BOX_QUESTION_ID, 0L))
     viewModel.previousBarcodes =
       intent.getStringArrayExtra(PREVIOUS_BARCODES)?.toList() ?: emptyList()
 
@@ -117,7 +117,7 @@ class ScannerActivity : AppCompatActivity() {
 
     viewModel.scannedBarcodeResult.observe(this) { result ->
       if (result != null) {
-        bottomSheetBinding.messageLabel.text = result.message
+        bottomSheetBinding.messageLabel.text = result.getMessage()
 
         when (result) {
           ScannedBarcodeResult.Success -> {
@@ -271,10 +271,10 @@ class ScannerActivity : AppCompatActivity() {
 
     // A non-empty explicit list wins over the limited flag. With neither, every BarcodeFormatTypes
     // entry is allowed.
-    if (!intentScanCodeTypes.isNullOrEmpty()) {
+    if (intentScanCodeTypes != null && intentScanCodeTypes.isNotEmpty()) {
       scanCodeTypes = intentScanCodeTypes.toList()
     } else if (intent.getBooleanExtra(SUPPORTS_LIMITED_SCAN_CODE_TYPES, false)) {
-      scanCodeTypes = BarcodeFormatTypes.limitedScanCodeTypes.map { it.mlkitFormatCode() }
+      scanCodeTypes = BarcodeFormatTypes.getLimitedScanCodeTypes().map { it.mlkitFormatCode() }
     }
 
     return scanCodeTypes
