@@ -157,6 +157,8 @@ class JobExecuteFragment : DefaultLocationFragment() {
 
         viewModel.currentQuestionPosition.observe(viewLifecycleOwner) { position ->
             adapter.notifyItemChanged(position)
+            // The pager follows the stack, steps back and jumps included.
+            if (position >= 0) binding.fragmentContainer.currentItem = position
         }
 
         // The pager can only move once the view has been laid out
@@ -166,6 +168,7 @@ class JobExecuteFragment : DefaultLocationFragment() {
                     // Each true emission moves forward exactly one page from wherever the pager
                     // currently is.
                     binding.fragmentContainer.currentItem = binding.fragmentContainer.currentItem + 1
+                    viewModel.onReadyToAdvanceToNextQuestion()
                 }
             }
         } else {
@@ -188,6 +191,7 @@ class JobExecuteFragment : DefaultLocationFragment() {
                     viewModel.shouldAdvanceToNextQuestion.observe(viewLifecycleOwner) { shouldAdvance ->
                         if (shouldAdvance) {
                             binding.fragmentContainer.currentItem = binding.fragmentContainer.currentItem + 1
+                            viewModel.onReadyToAdvanceToNextQuestion()
                         }
                     }
                 }

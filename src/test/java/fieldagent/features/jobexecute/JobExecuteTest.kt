@@ -1,22 +1,43 @@
 package fieldagent.features.jobexecute
 
+import android.app.Dialog
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import fieldagent.features.jobexecute.info.JobInfoFragment
+import fieldagent.features.jobexecute.submit.ConfirmSubmissionFragment
+import fieldagent.features.jobexecute.submit.SubmissionCompletedFragment
+import java.io.File
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import net.brivovex.MainActivity
 import net.brivovex.core.DeepLinkDestination
 import net.brivovex.core.DeepLinkNavHelper
 import net.brivovex.core.business.getJobExecuteDeepLinkQueryParams
+import net.brivovex.core.business.helpers.ObjectBox
+import net.brivovex.core.business.helpers.QuestionValidationType
+import net.brivovex.core.business.helpers.UnsavedAnswer
 import net.brivovex.core.business.models.v2.Job
 import net.brivovex.core.business.models.v2.JobInfoRequest
+import net.brivovex.core.business.models.v2.JobInfoRequestResponse
 import net.brivovex.core.business.repositories.JobRepository
 import net.brivovex.core.business.viewmodels.JobsViewModel
 import net.brivovex.testing.AppTestBase
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 
 /** Job execution from the app's start: the seed's job 9001, reserved, holds every question type. */
 class JobExecuteTest : AppTestBase() {
@@ -39,15 +60,135 @@ class JobExecuteTest : AppTestBase() {
     }
 
     private fun screen(): Fragment? =
-        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
-            ?: activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()
+        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.lastOrNull()
+
+    /** Idles the main looper past the app's short delays (auto advance waits 250 ms). */
+    private fun waitFor(message: String, condition: () -> Boolean) = waitUntil(message) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        condition()
+    }
 
     private fun question(infoRequestId: Long): JobInfoRequest =
-        viewModel.job!!.jobInfoRequests.first { it.infoRequestId == infoRequestId }
+        ObjectBox.boxFor(JobInfoRequest::class.java).all.first { it.infoRequestId == infoRequestId && it.job.targetId == viewModel.job!!.id }
+
+    private fun answerOf(infoRequestId: Long) = question(infoRequestId).response?.textValue
+
+    private fun dialog() = ShadowDialog.getLatestDialog() as Dialog?
+
+    private fun Dialog.message() = findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    private fun tapNext() {
+        activity.findViewById<android.view.View>(R.id.nextQuestionButton).performClick()
+    }
+
+    /** A text answer for every question type that takes one. */
+    private fun answers(): Map<Long, String> {
+        val choices = { id: Long -> question(id).validAnswers.map { it.value } }
+        val matrix = question(1013).children.associate {
+            it.infoRequestId to if (it.getInfoRequestType() == JobInfoRequest.InfoRequestType.YES_NO) "Y" else "3"
+        }
+        return mapOf(
+            1002L to "Y", 1003L to choices(1003).first(), 1004L to choices(1004).take(2).joinToString("|"),
+            1005L to "3", 1006L to "7", 1007L to "All good", 1008L to "12", 1009L to "4.99", 1010L to "4",
+            1011L to "50", 1012L to choices(1012).joinToString("|"),
+            1016L to "2026-12-17 09:00:00.000", 1017L to "2026-12-17 09:10:00.000",
+            1020L to "012345678905", 1021L to "A1|B2"
+        ) + matrix
+    }
+
+    private fun answerEverything() = answers().forEach { (id, answer) ->
+        viewModel.saveAnswer(question(id).id, answer)
+        waitFor("the answer to $id") { answerOf(id) == answer }
+    }
 
     @Test
-    fun theJobOpensOnItsFirstQuestion() {
-        assertNotNull(viewModel.job)
-        assertEquals(1001L, viewModel.parentQuestions.first().infoRequestId)
+    fun eachQuestionTypeSavesItsAnswer() {
+        answerEverything()
+        answers().keys.forEach { assertTrue("question $it answered", question(it).isAnswered) }
+    }
+
+    @Test
+    fun aRequiredQuestionLeftEmptyShowsItsValidationError() {
+        viewModel.goToQuestion(question(1002).id)
+        tapNext()
+        waitFor("the validation error") { dialog()?.message() == "This question requires an answer." }
+        assertNull(answerOf(1002))
+    }
+
+    @Test
+    fun aNumericAnswerOutOfRangeIsRefused() {
+        var error: String? = null
+        viewModel.validateUnsavedAnswer(question(1008).id, UnsavedAnswer("500", QuestionValidationType.QuestionInput)) { error = it }
+        waitFor("the range check") { error != null }
+        assertEquals("Enter a number from 0 to 200.", error)
+
+        viewModel.saveAnswer(question(1008).id, "500")
+        viewModel.goToQuestion(question(1008).id)
+        tapNext()
+        waitFor("the refusal") { dialog()?.message() == "Enter a number from 0 to 200." }
+    }
+
+    @Test
+    fun aPhotoFromTheGalleryAndAScanAreSaved() {
+        val picture = File(app.cacheDir, "gallery.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        var saved: JobInfoRequest? = null
+        viewModel.saveImages(question(1018).id, null, listOf(Uri.fromFile(picture)), "camera_roll") { saved = it }
+        waitFor("the photo") { saved != null }
+        val photo = question(1018).response!!
+        assertTrue(File(photo.mediaFilePath).exists())
+        assertEquals("camera_roll", photo.mediaSource)
+
+        viewModel.saveAnswer(question(1020).id, "012345678905")
+        waitFor("the scan") { answerOf(1020) == "012345678905" }
+        assertEquals(listOf("012345678905"), viewModel.getAllScanQuestionPreviousAnswers(1020))
+    }
+
+    @Test
+    fun jobInfoJumpsToAQuestionAndCancels() {
+        viewModel.goToQuestion(question(1002).id)
+        viewModel.goToQuestion(question(1003).id)
+        screen()!!.onOptionsItemSelected(RoboMenuItem(R.id.tableOfContentsItem))
+        waitFor("job info") { screen() is JobInfoFragment }
+        val list = screen()!!.requireView().findViewById<RecyclerView>(R.id.question_recycler_view)
+        waitFor("the questions") { (list.adapter?.itemCount ?: 0) > 0 }
+        val adapter = list.adapter!!
+        adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView.performClick()
+        waitFor("the jump back") { screen() is JobExecuteFragment }
+        assertEquals(0, viewModel.currentQuestionPosition.value)
+
+        screen()!!.onOptionsItemSelected(RoboMenuItem(R.id.tableOfContentsItem))
+        waitFor("job info") { screen() is JobInfoFragment }
+        screen()!!.requireView().findViewById<Button>(R.id.cancel_job_button).performClick()
+        (dialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor("the cancellation") { repository.getJob(9001) == null }
+    }
+
+    private fun openConfirmation() {
+        viewModel.goToQuestion(question(1021).id)
+        viewModel.attemptAdvanceToNextQuestion(true)
+        waitFor("the review") { screen() is ConfirmSubmissionFragment }
+        screen()!!.requireView().findViewById<Button>(R.id.complete_button).performClick()
+        waitFor("the unanswered questions") { dialog()?.findViewById<ListView>(R.id.unansweredQuestions) != null }
+    }
+
+    @Test
+    fun confirmingWithAnUnansweredRequiredQuestionShowsTheDialog() {
+        openConfirmation()
+        val listed = dialog()!!.findViewById<ListView>(R.id.unansweredQuestions)
+        val ids = (0 until listed.adapter.count).mapNotNull { (listed.adapter.getItem(it) as? JobInfoRequest)?.infoRequestId }
+        assertTrue(ids.containsAll(listOf(1002L, 1018L)))
+    }
+
+    @Test
+    fun submittingSendsEveryResponseAndEndsSuccessful() {
+        answerEverything()
+        openConfirmation()
+        dialog()!!.findViewById<Button>(R.id.submitButton).performClick()
+        waitFor("the completed screen") { screen() is SubmissionCompletedFragment }
+        waitUntil("the submission", 30_000) { repository.getJob(9001)?.status == Job.Status.SUBMISSION_SUCCESSFUL.value }
+        val responses = ObjectBox.boxFor(JobInfoRequestResponse::class.java).all.filter { it.job.targetId == repository.getJob(9001)!!.id }
+        assertTrue(responses.size >= answers().size)
+        assertTrue(server.served().any { it.contains("submit", ignoreCase = true) })
     }
 }
