@@ -157,6 +157,8 @@ class JobExecuteFragment : DefaultLocationFragment() {
 
         viewModel.currentQuestionPosition.observe(viewLifecycleOwner) { position ->
             adapter.notifyItemChanged(position)
+            // The pager follows the stack, steps back and jumps included.
+            if (position >= 0) binding.fragmentContainer.currentItem = position
         }
 
         // The pager can only move once the view has been laid out
@@ -166,6 +168,7 @@ class JobExecuteFragment : DefaultLocationFragment() {
                     // Each true emission moves forward exactly one page from wherever the pager
                     // currently is.
                     binding.fragmentContainer.currentItem = binding.fragmentContainer.currentItem + 1
+                    viewModel.onReadyToAdvanceToNextQuestion()
                 }
             }
         } else {
@@ -188,6 +191,7 @@ class JobExecuteFragment : DefaultLocationFragment() {
                     viewModel.shouldAdvanceToNextQuestion.observe(viewLifecycleOwner) { shouldAdvance ->
                         if (shouldAdvance) {
                             binding.fragmentContainer.currentItem = binding.fragmentContainer.currentItem + 1
+                            viewModel.onReadyToAdvanceToNextQuestion()
                         }
                     }
                 }
@@ -203,7 +207,7 @@ class JobExecuteFragment : DefaultLocationFragment() {
 
             // isLastBriefQuestion is read only when navigationButtonsEnabled emits, so the swap to
             // the check mark follows that signal and not the question change itself.
-            if (viewModel.isLastBriefQuestion.not()) {
+            if (viewModel.isLastBriefQuestion().not()) {
                 disableFinalBriefQuestionButtons()
             } else {
                 enableFinalBriefQuestionButtons()
@@ -287,7 +291,7 @@ class JobExecuteFragment : DefaultLocationFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // The table-of-contents menu is inflated only for jobs that are not briefs.
-        if (viewModel.isBriefJob.not()) {
+        if (viewModel.isBriefJob().not()) {
             inflater.inflate(R.menu.fajobexecute_menu_job_execute, menu)
         }
     }
@@ -312,7 +316,7 @@ class JobExecuteFragment : DefaultLocationFragment() {
     }
 
     override fun onLocationUpdated(location: Location) {
-        viewModel.setCurrentLocation(location)
+        viewModel.currentLocation = location
     }
 
     @Deprecated("Deprecated in Java")
