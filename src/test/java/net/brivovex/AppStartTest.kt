@@ -77,9 +77,9 @@ class AppStartTest : AppTestBase() {
         waitUntil("job detail") { activity.showing(R.id.job_detail_fragment) }
 
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://usapp.gigtasks.example/job-detail?j=9001")))
-        waitUntil("the unsupported-link alert") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val alert = ShadowDialog.getLatestDialog()
-        assertEquals(activity.getString(R.string.unsupported_deep_link), alert.messageText())
+        // Job 9001 is unknown to the server, so job detail may also show its own alert, before or after.
+        val unsupported = activity.getString(R.string.unsupported_deep_link)
+        waitUntil("the unsupported-link alert") { ShadowDialog.getShownDialogs().any { it.isShowing && it.messageText() == unsupported } }
     }
 
     @Test
