@@ -272,11 +272,11 @@ class ActiveWorkFragment : DefaultLocationFragment(), ActiveWorkActionListener {
             binding.activeWorkListView.setContent {
                 FATheme {
                     ActiveWorkList(
-                        listState = viewModel.activeWorkLiveData.observeAsState(),
-                        lowStorageHelperFlagEnabled = lowStorageHelperEnabled,
-                        activeWorkListItemToCancel = viewModel.activeWorkListItemToCancel.collectAsStateWithLifecycle().value,
-                        activeWorkListItemToResetSwipe = viewModel.activeWorkListItemToResetSwipe.collectAsStateWithLifecycle().value,
-                        activeWorkListActions = listener
+                        items = viewModel.activeWorkLiveData.observeAsState(),
+                        lowStorageHelperEnabled = lowStorageHelperEnabled,
+                        itemToDelete = viewModel.activeWorkListItemToCancel.collectAsStateWithLifecycle().value,
+                        itemToReset = viewModel.activeWorkListItemToResetSwipe.collectAsStateWithLifecycle().value,
+                        listener = listener
                     )
                 }
             }
@@ -475,15 +475,13 @@ class ActiveWorkFragment : DefaultLocationFragment(), ActiveWorkActionListener {
         }
     }
 
-    override fun setAutomaticallyStartLocationUpdates(automaticallyStartLocationUpdates: Boolean) {
-        super.setAutomaticallyStartLocationUpdates(automaticallyStartLocationUpdates)
-    }
-
     /**
      * This always returns true, so the base class starts location updates automatically. The
-     * setter above only forwards to super and does not change this.
+     * setter only forwards to super and does not change this.
      */
-    override fun getAutomaticallyStartLocationUpdates(): Boolean {
-        return true
-    }
+    override var automaticallyStartLocationUpdates: Boolean
+        get() = true
+        set(automaticallyStartLocationUpdates) {
+            super.automaticallyStartLocationUpdates = automaticallyStartLocationUpdates
+        }
 }

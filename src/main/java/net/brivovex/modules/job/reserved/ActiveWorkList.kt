@@ -45,7 +45,7 @@ import okhttp3.internal.immutableListOf
  */
 @Composable
 fun ActiveWorkList(
-    items: State<List<Job>>,
+    items: State<List<Job>?>,
     lowStorageHelperEnabled: Boolean,
     itemToDelete: ActiveWorkJobEvent? = null,
     itemToReset: ActiveWorkJobEvent? = null,
@@ -100,9 +100,9 @@ fun ActiveWorkList(
                         onSwipe = listener::onSwipe,
                         onDelete = listener::onDelete,
                         onReset = listener::onSwipeReset,
-                        isDeleted = isDeleted,
-                        isReset = isReset,
-                        config = swipeConfig
+                        shouldRemove = isDeleted,
+                        shouldReset = isReset,
+                        swipeConfig = swipeConfig
                     ) {
                         ActiveWorkListItemActive(
                             item = item,
@@ -127,9 +127,9 @@ fun ActiveWorkList(
                         onSwipe = listener::onSwipe,
                         onDelete = listener::onDelete,
                         onReset = listener::onSwipeReset,
-                        isDeleted = isDeleted,
-                        isReset = isReset,
-                        config = swipeConfig
+                        shouldRemove = isDeleted,
+                        shouldReset = isReset,
+                        swipeConfig = swipeConfig
                     ) {
                         ActiveWorkListItemPendingExecution(
                             item = item,
@@ -154,7 +154,7 @@ fun ActiveWorkList(
                 ActiveWorkViewType.ReservationFailed -> {
                     ActiveWorkListItemReservationFailed(
                         item = item,
-                        onRetry = listener::onRetryReservation,
+                        onRetryReservation = listener::onRetryReservation,
                         onCancel = listener::onCancel
                     )
                 }

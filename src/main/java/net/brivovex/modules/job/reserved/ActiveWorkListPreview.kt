@@ -18,8 +18,8 @@ private fun ActiveWorkListPreview() {
   FATheme {
     ActiveWorkList(
       testItems,
-      isList = true,
-      listActions =
+      lowStorageHelperEnabled = false,
+      listener =
         object : ActiveWorkListActions {
           // Every action is a no-op, so interacting with the preview changes nothing.
           override fun onSwipe(item: ActiveWorkListItemConfig) {}

@@ -15,16 +15,13 @@ import net.brivovex.R
 
 /**
  * Empty-state message content used by [ActiveWorkList] when there are no jobs to show.
+ *
+ * The AnimatedVisibilityScope receiver makes this usable only as AnimatedVisibility content.
+ * String and colour are read from resources during composition, so they follow the current
+ * locale and configuration.
  */
-object ComposableSingletonsActiveWorkList {
-
-  /**
-   * The AnimatedVisibilityScope receiver makes this usable only as AnimatedVisibility content.
-   * String and colour are read from resources during composition, so they follow the current
-   * locale and configuration.
-   */
-  internal val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit =
-    {
+@Composable
+fun AnimatedVisibilityScope.ActiveWorkListEmpty() {
       val customCaptionRes = R.string.no_jobs_found_msg
       val text = stringResource(id = customCaptionRes)
       Text(
@@ -34,5 +31,4 @@ object ComposableSingletonsActiveWorkList {
         fontSize = 18.sp,
         textAlign = TextAlign.Center,
       )
-    }
 }

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -41,8 +41,8 @@ fun ActiveWorkListItemActive(
     // onTimeout.
     val timeLeft: String =
             rememberCountdownTimer(
-                    endDateTimeMillis = item.expireDateTimeMillis,
-                    onFinish = { onTimeout(item) })
+                    targetTimeMillis = item.expireDateTimeMillis,
+                    onTimeout = { onTimeout(item) })
     // Keyed on item.isDistanceVisible, so the state is rebuilt whenever that flag changes. Nothing
     // here writes it, so it follows the item's flag.
     val isDistanceTextVisible: MutableState<Boolean> =
@@ -55,7 +55,7 @@ fun ActiveWorkListItemActive(
                             .fillMaxWidth()
                             .clickable(
                                     indication =
-                                            rememberRipple(
+                                            ripple(
                                                     color =
                                                             colorResource(
                                                                     R.color.fauicomponents_grey_3)),

@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -30,7 +30,7 @@ fun ActiveWorkListItemExpired(item: ActiveWorkListItemConfig,
     // press state.
     val mutableInteractionSource = remember { MutableInteractionSource() }
     // With bounded = false the ripple is not clipped to the row's edges.
-    val rippleIndication = rememberRipple(bounded = false, color = colorResource(id = R.color.fauicomponents_grey_3))
+    val rippleIndication = ripple(bounded = false, color = colorResource(id = R.color.fauicomponents_grey_3))
 
     // Order matters: the background comes before clickable so the grey fills the whole row, and
     // padding comes last so its 30dp inset is still inside the clickable area.

@@ -11,7 +11,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -52,7 +52,7 @@ fun ActiveWorkListItemPendingExecution(item: ActiveWorkListItemConfig,
             .fillMaxWidth()
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
-                indication = rememberRipple(color = colorResource(id = R.color.fauicomponents_grey_3))
+                indication = ripple(color = colorResource(id = R.color.fauicomponents_grey_3))
             ) { onClick(item) }
             .padding(30.dp)) {
 
@@ -65,10 +65,10 @@ fun ActiveWorkListItemPendingExecution(item: ActiveWorkListItemConfig,
                 content = { LowStorageWarning() })
 
             // Weights 0.7 and 0.3 split the remaining width 70/30 between names and timer.
-            ActiveWorkListItemNameLines(line1 = item.nameLine1,
-                line2 = item.nameLine2,
-                line3 = item.nameLine3,
-                line4 = item.nameLine4,
+            ActiveWorkListItemNameLines(nameLine1 = item.nameLine1,
+                nameLine2 = item.nameLine2,
+                nameLine3 = item.nameLine3,
+                nameLine4 = item.nameLine4,
                 modifier = Modifier.weight(0.7f))
 
             // Padding on both sides gives a 20dp gap (10dp + 10dp).
@@ -83,7 +83,7 @@ fun ActiveWorkListItemPendingExecution(item: ActiveWorkListItemConfig,
                     textAlign = TextAlign.Center)
 
                 if (showDistance.value)
-                   ActiveWorkListItemDistance(distance = item.distanceText)
+                   ActiveWorkListItemDistance(distanceText = item.distanceText)
                 }
             }
             // This is in the outer Column, not the Row. It adds 20dp of height above the time

@@ -16,7 +16,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.Icon
 import androidx.compose.material.LinearProgressIndicator
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableIntStateOf
@@ -65,7 +65,7 @@ fun ActiveWorkListItemSubmissionDataCaptured(
         modifier = Modifier
             .clickable(
                 interactionSource,
-                indication = rememberRipple(
+                indication = ripple(
                     color = colorResource(
                         R.color.fauicomponents_grey_3
                     )

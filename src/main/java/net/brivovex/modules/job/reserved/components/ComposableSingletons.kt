@@ -1,7 +1,5 @@
 package net.brivovex.modules.job.reserved.components
 
-import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
@@ -13,55 +11,51 @@ import androidx.compose.ui.unit.dp
 import net.brivovex.R
 
 /**
- * Each lambda is held in an object val, so one instance is created once and reused on every
- * recomposition.
+ * The low storage badge at the start of an active row.
  */
-internal object `ComposableSingletons$ActiveWorkListItemActiveKt` {
-    val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
-        ActiveWorkListItemWarning()
-        // A Spacer with only end padding takes 10dp of width and no height.
-        Spacer(modifier = Modifier.padding(end = 10.dp))
-    }
+@Composable
+fun ActiveWorkListItemWarningBadge() {
+    ActiveWorkListItemWarning()
+    // A Spacer with only end padding takes 10dp of width and no height.
+    Spacer(modifier = Modifier.padding(end = 10.dp))
 }
 
 /**
  * Retry and cancel labels share one style: white text with 8dp vertical padding, drawn inside a
  * row-scoped slot.
  */
-internal object `ComposableSingletons$ActiveWorkListItemReservationFailedKt` {
-    val lambda_1: @Composable RowScope.() -> Unit = @Composable {
-        Text(
-                text = stringResource(R.string.retry),
-                modifier = Modifier.padding(vertical = 8.dp),
-                color = colorResource(R.color.fauicomponents_white)
-            )
-    }
+@Composable
+internal fun ReservationRetryLabel() {
+    Text(
+            text = stringResource(R.string.retry),
+            modifier = Modifier.padding(vertical = 8.dp),
+            color = colorResource(R.color.fauicomponents_white)
+        )
+}
 
-    val lambda_2: @Composable RowScope.() -> Unit = @Composable {
-        Text(
-                text = stringResource(R.string.cancel),
-                modifier = Modifier.padding(vertical = 8.dp),
-                color = colorResource(R.color.fauicomponents_white)
-            )
-    }
+@Composable
+internal fun ReservationCancelLabel() {
+    Text(
+            text = stringResource(R.string.cancel),
+            modifier = Modifier.padding(vertical = 8.dp),
+            color = colorResource(R.color.fauicomponents_white)
+        )
 }
 
 /**
- * Same content as the active item's lambda, but kept as a separate instance.
+ * Same content as the active item's badge, on a pending row.
  */
-internal object `ComposableSingletons$ActiveWorkListItemPendingExecutionKt` {
-    val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
-        ActiveWorkListItemWarning()
-        Spacer(modifier = Modifier.padding(end = 10.dp))
-    }
+@Composable
+fun LowStorageWarning() {
+    ActiveWorkListItemWarning()
+    Spacer(modifier = Modifier.padding(end = 10.dp))
 }
 
-internal object `ComposableSingletons$ActiveWorkListItemSubmissionDataCapturedKt` {
-    val lambda_1: @Composable RowScope.() -> Unit = @Composable {
-        Text(
-                text = stringResource(R.string.retry),
-                modifier = Modifier.padding(vertical = 8.dp),
-                color = colorResource(R.color.fauicomponents_white)
-            )
-    }
+@Composable
+internal fun SubmissionRetryLabel() {
+    Text(
+            text = stringResource(R.string.retry),
+            modifier = Modifier.padding(vertical = 8.dp),
+            color = colorResource(R.color.fauicomponents_white)
+        )
 }
