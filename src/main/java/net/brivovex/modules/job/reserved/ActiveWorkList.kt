@@ -76,7 +76,7 @@ fun ActiveWorkList(
         // list reorders. Compose requires the keys to be unique, so two jobs with the same
         // jobTargetId fail. contentType limits composition reuse to rows of the same view type.
         items(jobs.size, key = { jobs[it].jobTargetId }, contentType = {
-            resolveActiveWorkViewType(jobs[it])
+            jobs[it].resolveActiveWorkViewType()
         }) { index ->
             val item = remember {
                 // Built once when this keyed row first enters composition, not on every
