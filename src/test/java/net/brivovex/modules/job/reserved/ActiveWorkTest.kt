@@ -20,7 +20,6 @@ import fieldagent.libraries.featureflags.RuntimeFeatureFlagProvider
 import fieldagent.libraries.uicomponents.job.ActiveWorkViewType
 import java.util.Date
 import kotlinx.coroutines.runBlocking
-import net.brivovex.MainActivity
 import net.brivovex.R
 import net.brivovex.core.api.helpers.ApiHelper
 import net.brivovex.core.business.repositories.AcceptJobParser
@@ -39,12 +38,10 @@ import org.junit.Before
 import org.junit.Ignore
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** J20: the active work tab lists the agent's reserved jobs, one row per state, with their actions. */
 class ActiveWorkTest : AccountTabTestBase() {
     private val hour = 3_600_000L
-    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun logInWithJobsNearby() {
@@ -55,9 +52,7 @@ class ActiveWorkTest : AccountTabTestBase() {
     }
 
     @After
-    fun closeTheAppAndClearFeatureFlags() {
-        // A screen left open would go on showing the next test's jobs.
-        if (::controller.isInitialized) controller.pause().stop().destroy()
+    fun clearFeatureFlags() {
         FeatureFlagManager.providers.clear()
     }
 
@@ -74,8 +69,7 @@ class ActiveWorkTest : AccountTabTestBase() {
     private fun store(id: Long, change: Job.() -> Unit) = ObjectBox.boxFor(Job::class.java).put(job(id).apply(change))
 
     private fun openActiveTab() {
-        controller = launchApp()
-        activity = controller.get()
+        activity = launchApp().get()
         activity.findViewById<BottomNavigationView>(R.id.tab_bar_layout).selectedItemId = R.id.nav_graph_active
         waitFor("the active tab") { screen() is ActiveWorkFragment }
     }
