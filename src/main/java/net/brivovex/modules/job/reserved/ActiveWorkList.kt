@@ -45,7 +45,7 @@ import okhttp3.internal.immutableListOf
  */
 @Composable
 fun ActiveWorkList(
-    items: State<List<Job>>,
+    items: State<List<Job>?>,
     lowStorageHelperEnabled: Boolean,
     itemToDelete: ActiveWorkJobEvent? = null,
     itemToReset: ActiveWorkJobEvent? = null,
@@ -76,7 +76,7 @@ fun ActiveWorkList(
         // list reorders. Compose requires the keys to be unique, so two jobs with the same
         // jobTargetId fail. contentType limits composition reuse to rows of the same view type.
         items(jobs.size, key = { jobs[it].jobTargetId }, contentType = {
-            resolveActiveWorkViewType(jobs[it])
+            jobs[it].resolveActiveWorkViewType()
         }) { index ->
             val item = remember {
                 // Built once when this keyed row first enters composition, not on every
@@ -100,9 +100,9 @@ fun ActiveWorkList(
                         onSwipe = listener::onSwipe,
                         onDelete = listener::onDelete,
                         onReset = listener::onSwipeReset,
-                        isDeleted = isDeleted,
-                        isReset = isReset,
-                        config = swipeConfig
+                        shouldRemove = isDeleted,
+                        shouldReset = isReset,
+                        swipeConfig = swipeConfig
                     ) {
                         ActiveWorkListItemActive(
                             item = item,
@@ -127,9 +127,9 @@ fun ActiveWorkList(
                         onSwipe = listener::onSwipe,
                         onDelete = listener::onDelete,
                         onReset = listener::onSwipeReset,
-                        isDeleted = isDeleted,
-                        isReset = isReset,
-                        config = swipeConfig
+                        shouldRemove = isDeleted,
+                        shouldReset = isReset,
+                        swipeConfig = swipeConfig
                     ) {
                         ActiveWorkListItemPendingExecution(
                             item = item,
@@ -154,7 +154,7 @@ fun ActiveWorkList(
                 ActiveWorkViewType.ReservationFailed -> {
                     ActiveWorkListItemReservationFailed(
                         item = item,
-                        onRetry = listener::onRetryReservation,
+                        onRetryReservation = listener::onRetryReservation,
                         onCancel = listener::onCancel
                     )
                 }
