@@ -35,7 +35,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -202,9 +201,6 @@ class ActiveWorkTest : AccountTabTestBase() {
         waitFor("the empty list") { list().adapter.count == 0 }
     }
 
-    // Passes when it is the first Compose screen of the test process (-Dtest=ActiveWorkTest#theComposeList*);
-    // after an earlier Compose screen the list shows its first composition only and no later rows.
-    @Ignore("Compose recomposes only in the first app that the test process starts")
     @Test
     fun theComposeListShowsWhenActiveWorkUpdateIsOn() {
         // An Alpha flag: here a provider decides it, as the runtime provider does in a QA build.
