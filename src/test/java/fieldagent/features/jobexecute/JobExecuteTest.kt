@@ -1,20 +1,33 @@
 package fieldagent.features.jobexecute
 
+import android.Manifest
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.graphics.ImageFormat
+import android.media.Image
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
 import androidx.fragment.app.Fragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import fieldagent.features.jobexecute.info.JobInfoFragment
+import fieldagent.features.jobexecute.media.v2.scanner.ScannerActivity
 import fieldagent.features.jobexecute.submit.ConfirmSubmissionFragment
 import fieldagent.features.jobexecute.submit.SubmissionCompletedFragment
+import fieldagent.features.jobexecute.v2.ScanFragment
 import java.io.File
+import java.lang.reflect.Proxy
+import java.nio.ByteBuffer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import net.brivovex.MainActivity
@@ -35,6 +48,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -78,7 +92,7 @@ class JobExecuteTest : AppTestBase() {
     private fun Dialog.message() = findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun tapNext() {
-        activity.findViewById<android.view.View>(R.id.nextQuestionButton).performClick()
+        activity.findViewById<View>(R.id.nextQuestionButton).performClick()
     }
 
     /** A text answer for every question type that takes one. */
@@ -139,9 +153,57 @@ class JobExecuteTest : AppTestBase() {
         assertTrue(File(photo.mediaFilePath).exists())
         assertEquals("camera_roll", photo.mediaSource)
 
-        viewModel.saveAnswer(question(1020).id, "012345678905")
-        waitFor("the scan") { answerOf(1020) == "012345678905" }
-        assertEquals(listOf("012345678905"), viewModel.getAllScanQuestionPreviousAnswers(1020))
+        viewModel.goToQuestion(question(1020).id)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        var scan: ScanFragment? = null
+        waitFor("the scan question") {
+            scan = screen()!!.childFragmentManager.fragments.filterIsInstance<ScanFragment>()
+                .firstOrNull { it.arguments?.getLong("question_id") == question(1020).id && it.view != null }
+            scan != null
+        }
+        scan!!.requireView().findViewById<View>(R.id.scan_button).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val controller = Robolectric.buildActivity(ScannerActivity::class.java, request).create().start().resume()
+        val scanner = controller.get()
+        val analyzer = ScannerActivity::class.java.getDeclaredMethod("getImageAnalyzer")
+            .apply { isAccessible = true }.invoke(scanner) as ImageAnalysis.Analyzer
+        analyzer.analyze(cameraFrame("4006381333931"))
+        waitFor("the scanner's result") { scanner.isFinishing }
+        shadowOf(activity).receiveResult(request, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        controller.pause().stop().destroy()
+        waitFor("the scan") { answerOf(1020) == "4006381333931" }
+    }
+
+    /** A 640x480 camera frame (its luminance plane) with an EAN-13 barcode inside the scan target. */
+    private fun cameraFrame(code: String): ImageProxy {
+        val bars = MultiFormatWriter().encode(code, BarcodeFormat.EAN_13, 400, 200)
+        val luminance = ByteBuffer.allocate(640 * 480)
+        for (y in 0 until 480) for (x in 0 until 640) {
+            val dark = x - 120 in 0 until 400 && y - 100 in 0 until 200 && bars[x - 120, y - 100]
+            luminance.put(y * 640 + x, if (dark) 0 else -1)
+        }
+        val plane = object : Image.Plane() {
+            override fun getRowStride() = 640
+            override fun getPixelStride() = 1
+            override fun getBuffer() = luminance
+        }
+        val image = object : Image() {
+            init { mIsImageValid = true }
+            override fun getFormat() = ImageFormat.YUV_420_888
+            override fun getWidth() = 640
+            override fun getHeight() = 480
+            override fun getTimestamp() = 0L
+            override fun getTransform() = 0
+            override fun getScalingMode() = 0
+            override fun getPlanes() = arrayOf(plane)
+            override fun close() {}
+        }
+        val info = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageInfo::class.java)) { _, method, _ ->
+            if (method.name == "getRotationDegrees") 0 else null
+        }
+        return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageProxy::class.java)) { _, method, _ ->
+            when (method.name) { "getImage" -> image; "getImageInfo" -> info; else -> null }
+        } as ImageProxy
     }
 
     @Test

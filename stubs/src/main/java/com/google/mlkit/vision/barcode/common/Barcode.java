@@ -1,0 +1,37 @@
+// Stand-in for ML Kit's Barcode (com.google.mlkit.vision.barcode.common), whose decoder is native
+// and can't run under Robolectric: the members the app calls, with ML Kit's format codes. The
+// stand-in scanner fills it from a ZXing result.
+package com.google.mlkit.vision.barcode.common;
+
+import android.graphics.Rect;
+
+public class Barcode {
+    public static final int FORMAT_CODE_128 = 1;
+    public static final int FORMAT_CODE_39 = 2;
+    public static final int FORMAT_CODE_93 = 4;
+    public static final int FORMAT_DATA_MATRIX = 16;
+    public static final int FORMAT_EAN_13 = 32;
+    public static final int FORMAT_EAN_8 = 64;
+    public static final int FORMAT_ITF = 128;
+    public static final int FORMAT_QR_CODE = 256;
+    public static final int FORMAT_UPC_A = 512;
+    public static final int FORMAT_UPC_E = 1024;
+    public static final int FORMAT_PDF417 = 2048;
+    public static final int FORMAT_AZTEC = 4096;
+
+    private final String rawValue;
+    private final Rect boundingBox;
+
+    public Barcode(String rawValue, Rect boundingBox) {
+        this.rawValue = rawValue;
+        this.boundingBox = boundingBox;
+    }
+
+    public String getRawValue() {
+        return rawValue;
+    }
+
+    public Rect getBoundingBox() {
+        return boundingBox;
+    }
+}
