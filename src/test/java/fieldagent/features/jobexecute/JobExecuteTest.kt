@@ -20,10 +20,12 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import fieldagent.features.jobexecute.info.JobInfoFragment
 import fieldagent.features.jobexecute.media.v2.scanner.ScannerActivity
 import fieldagent.features.jobexecute.submit.ConfirmSubmissionFragment
 import fieldagent.features.jobexecute.submit.SubmissionCompletedFragment
+import fieldagent.features.jobexecute.v2.MatrixFragment
 import fieldagent.features.jobexecute.v2.ScanFragment
 import java.io.File
 import java.lang.reflect.Proxy
@@ -101,18 +103,29 @@ class JobExecuteTest : AppTestBase() {
         val matrix = question(1013).children.associate {
             it.infoRequestId to if (it.getInfoRequestType() == JobInfoRequest.InfoRequestType.YES_NO) "Y" else "3"
         }
-        return mapOf(
+        return matrix + mapOf(
             1002L to "Y", 1003L to choices(1003).first(), 1004L to choices(1004).take(2).joinToString("|"),
             1005L to "3", 1006L to "7", 1007L to "All good", 1008L to "12", 1009L to "4.99", 1010L to "4",
-            1011L to "50", 1012L to choices(1012).joinToString("|"),
+            1011L to "50", 1012L to choices(1012).take(3).joinToString("|"),
             1016L to "2026-12-17 09:00:00.000", 1017L to "2026-12-17 09:10:00.000",
             1020L to "012345678905", 1021L to "A1|B2"
-        ) + matrix
+        )
     }
 
-    private fun answerEverything() = answers().forEach { (id, answer) ->
-        viewModel.saveAnswer(question(id).id, answer)
-        waitFor("the answer to $id") { answerOf(id) == answer }
+    /** The matrix's rows are answered on its page, from its first row opened, as an agent does. */
+    private fun answerEverything() {
+        viewModel.goToQuestion(question(1013).id)
+        var rows: RecyclerView? = null
+        waitFor("the matrix page") {
+            rows = screen()!!.childFragmentManager.fragments.filterIsInstance<MatrixFragment>().firstOrNull()?.view?.findViewById(R.id.matrix_recycler_view)
+            rows?.scrollToPosition(1)
+            rows?.findViewHolderForAdapterPosition(1) != null
+        }
+        rows!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        answers().forEach { (id, answer) ->
+            viewModel.saveAnswer(question(id).id, answer)
+            waitFor("the answer to $id") { answerOf(id) == answer }
+        }
     }
 
     @Test
@@ -245,12 +258,18 @@ class JobExecuteTest : AppTestBase() {
     @Test
     fun submittingSendsEveryResponseAndEndsSuccessful() {
         answerEverything()
+        // Every page is shown once, as an agent reviews the job before submitting it.
+        viewModel.parentQuestions.forEachIndexed { page, it ->
+            viewModel.goToQuestion(it.id)
+            waitFor("page $page") { activity.findViewById<ViewPager2>(R.id.fragment_container).currentItem == page }
+        }
         openConfirmation()
         dialog()!!.findViewById<Button>(R.id.submitButton).performClick()
         waitFor("the completed screen") { screen() is SubmissionCompletedFragment }
         waitUntil("the submission", 30_000) { repository.getJob(9001)?.status == Job.Status.SUBMISSION_SUCCESSFUL.value }
-        val responses = ObjectBox.boxFor(JobInfoRequestResponse::class.java).all.filter { it.job.targetId == repository.getJob(9001)!!.id }
-        assertTrue(responses.size >= answers().size)
-        assertTrue(server.served().any { it.contains("submit", ignoreCase = true) })
+        val responses = ObjectBox.boxFor(JobInfoRequestResponse::class.java).all
+            .filter { it.job.targetId == repository.getJob(9001)!!.id }.map { it.jobInfoRequest.target.infoRequestId }
+        assertTrue(responses.containsAll(answers().keys))
+        assertEquals(responses.sorted(), server.submittedAnswers(9001).sorted())
     }
 }
