@@ -294,9 +294,9 @@ class ScannerActivity : AppCompatActivity() {
       val height: Int
       val width: Int
 
-      // At 90 degrees the image sizes are used as they are. At any other rotation, width and
-      // height are swapped before the target rect is computed.
-      if (rotationDegrees == 90) {
+      // At 90 and 270 degrees the image sizes are used as they are. At any other rotation, width
+      // and height are swapped before the target rect is computed.
+      if (rotationDegrees == 90 || rotationDegrees == 270) {
         height = mediaImage.height
         width = mediaImage.width
       } else {
