@@ -89,7 +89,8 @@ class JobExecuteTest : AppTestBase() {
 
     private fun answerOf(infoRequestId: Long) = question(infoRequestId).response?.textValue
 
-    private fun dialog() = ShadowDialog.getLatestDialog() as Dialog?
+    /** The latest shown dialog that [holds]. */
+    private fun dialog(holds: (Dialog) -> Boolean) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && holds(it) }
 
     private fun Dialog.message() = findViewById<TextView>(android.R.id.message)?.text?.toString()
 
@@ -138,7 +139,7 @@ class JobExecuteTest : AppTestBase() {
     fun aRequiredQuestionLeftEmptyShowsItsValidationError() {
         viewModel.goToQuestion(question(1002).id)
         tapNext()
-        waitFor("the validation error") { dialog()?.message() == "This question requires an answer." }
+        waitFor("the validation error") { dialog { it.message() == "This question requires an answer." } != null }
         assertNull(answerOf(1002))
     }
 
@@ -152,7 +153,7 @@ class JobExecuteTest : AppTestBase() {
         viewModel.saveAnswer(question(1008).id, "500")
         viewModel.goToQuestion(question(1008).id)
         tapNext()
-        waitFor("the refusal") { dialog()?.message() == "Enter a number from 0 to 200." }
+        waitFor("the refusal") { dialog { it.message() == "Enter a number from 0 to 200." } != null }
     }
 
     @Test
@@ -235,22 +236,24 @@ class JobExecuteTest : AppTestBase() {
         screen()!!.onOptionsItemSelected(RoboMenuItem(R.id.tableOfContentsItem))
         waitFor("job info") { screen() is JobInfoFragment }
         screen()!!.requireView().findViewById<Button>(R.id.cancel_job_button).performClick()
-        (dialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor("the cancel question") { dialog { it is android.app.AlertDialog } != null }
+        (dialog { it is android.app.AlertDialog } as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         waitFor("the cancellation") { repository.getJob(9001) == null }
     }
 
-    private fun openConfirmation() {
+    private fun openConfirmation(): Dialog {
         viewModel.goToQuestion(question(1021).id)
         viewModel.attemptAdvanceToNextQuestion(true)
         waitFor("the review") { screen() is ConfirmSubmissionFragment }
         screen()!!.requireView().findViewById<Button>(R.id.complete_button).performClick()
-        waitFor("the unanswered questions") { dialog()?.findViewById<ListView>(R.id.unansweredQuestions) != null }
+        val unanswered = { it: Dialog -> it.findViewById<ListView>(R.id.unansweredQuestions) != null }
+        waitFor("the unanswered questions") { dialog(unanswered) != null }
+        return dialog(unanswered)!!
     }
 
     @Test
     fun confirmingWithAnUnansweredRequiredQuestionShowsTheDialog() {
-        openConfirmation()
-        val listed = dialog()!!.findViewById<ListView>(R.id.unansweredQuestions)
+        val listed = openConfirmation().findViewById<ListView>(R.id.unansweredQuestions)
         val ids = (0 until listed.adapter.count).mapNotNull { (listed.adapter.getItem(it) as? JobInfoRequest)?.infoRequestId }
         assertTrue(ids.containsAll(listOf(1002L, 1018L)))
     }
@@ -263,8 +266,7 @@ class JobExecuteTest : AppTestBase() {
             viewModel.goToQuestion(it.id)
             waitFor("page $page") { activity.findViewById<ViewPager2>(R.id.fragment_container).currentItem == page }
         }
-        openConfirmation()
-        dialog()!!.findViewById<Button>(R.id.submitButton).performClick()
+        openConfirmation().findViewById<Button>(R.id.submitButton).performClick()
         waitFor("the completed screen") { screen() is SubmissionCompletedFragment }
         waitUntil("the submission", 30_000) { repository.getJob(9001)?.status == Job.Status.SUBMISSION_SUCCESSFUL.value }
         val responses = ObjectBox.boxFor(JobInfoRequestResponse::class.java).all
