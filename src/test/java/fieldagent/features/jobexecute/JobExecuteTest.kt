@@ -1,20 +1,35 @@
 package fieldagent.features.jobexecute
 
+import android.Manifest
 import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
+import android.graphics.ImageFormat
+import android.media.Image
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
 import androidx.fragment.app.Fragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.MultiFormatWriter
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import fieldagent.features.jobexecute.info.JobInfoFragment
+import fieldagent.features.jobexecute.media.v2.scanner.ScannerActivity
 import fieldagent.features.jobexecute.submit.ConfirmSubmissionFragment
 import fieldagent.features.jobexecute.submit.SubmissionCompletedFragment
+import fieldagent.features.jobexecute.v2.MatrixFragment
+import fieldagent.features.jobexecute.v2.ScanFragment
 import java.io.File
+import java.lang.reflect.Proxy
+import java.nio.ByteBuffer
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import net.brivovex.MainActivity
@@ -35,6 +50,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -73,12 +89,13 @@ class JobExecuteTest : AppTestBase() {
 
     private fun answerOf(infoRequestId: Long) = question(infoRequestId).response?.textValue
 
-    private fun dialog() = ShadowDialog.getLatestDialog() as Dialog?
+    /** The latest shown dialog that [holds]. */
+    private fun dialog(holds: (Dialog) -> Boolean) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && holds(it) }
 
     private fun Dialog.message() = findViewById<TextView>(android.R.id.message)?.text?.toString()
 
     private fun tapNext() {
-        activity.findViewById<android.view.View>(R.id.nextQuestionButton).performClick()
+        activity.findViewById<View>(R.id.nextQuestionButton).performClick()
     }
 
     /** A text answer for every question type that takes one. */
@@ -87,18 +104,29 @@ class JobExecuteTest : AppTestBase() {
         val matrix = question(1013).children.associate {
             it.infoRequestId to if (it.getInfoRequestType() == JobInfoRequest.InfoRequestType.YES_NO) "Y" else "3"
         }
-        return mapOf(
+        return matrix + mapOf(
             1002L to "Y", 1003L to choices(1003).first(), 1004L to choices(1004).take(2).joinToString("|"),
             1005L to "3", 1006L to "7", 1007L to "All good", 1008L to "12", 1009L to "4.99", 1010L to "4",
-            1011L to "50", 1012L to choices(1012).joinToString("|"),
+            1011L to "50", 1012L to choices(1012).take(3).joinToString("|"),
             1016L to "2026-12-17 09:00:00.000", 1017L to "2026-12-17 09:10:00.000",
             1020L to "012345678905", 1021L to "A1|B2"
-        ) + matrix
+        )
     }
 
-    private fun answerEverything() = answers().forEach { (id, answer) ->
-        viewModel.saveAnswer(question(id).id, answer)
-        waitFor("the answer to $id") { answerOf(id) == answer }
+    /** The matrix's rows are answered on its page, from its first row opened, as an agent does. */
+    private fun answerEverything() {
+        viewModel.goToQuestion(question(1013).id)
+        var rows: RecyclerView? = null
+        waitFor("the matrix page") {
+            rows = screen()!!.childFragmentManager.fragments.filterIsInstance<MatrixFragment>().firstOrNull()?.view?.findViewById(R.id.matrix_recycler_view)
+            rows?.scrollToPosition(1)
+            rows?.findViewHolderForAdapterPosition(1) != null
+        }
+        rows!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        answers().forEach { (id, answer) ->
+            viewModel.saveAnswer(question(id).id, answer)
+            waitFor("the answer to $id") { answerOf(id) == answer }
+        }
     }
 
     @Test
@@ -111,7 +139,7 @@ class JobExecuteTest : AppTestBase() {
     fun aRequiredQuestionLeftEmptyShowsItsValidationError() {
         viewModel.goToQuestion(question(1002).id)
         tapNext()
-        waitFor("the validation error") { dialog()?.message() == "This question requires an answer." }
+        waitFor("the validation error") { dialog { it.message() == "This question requires an answer." } != null }
         assertNull(answerOf(1002))
     }
 
@@ -125,7 +153,7 @@ class JobExecuteTest : AppTestBase() {
         viewModel.saveAnswer(question(1008).id, "500")
         viewModel.goToQuestion(question(1008).id)
         tapNext()
-        waitFor("the refusal") { dialog()?.message() == "Enter a number from 0 to 200." }
+        waitFor("the refusal") { dialog { it.message() == "Enter a number from 0 to 200." } != null }
     }
 
     @Test
@@ -139,9 +167,57 @@ class JobExecuteTest : AppTestBase() {
         assertTrue(File(photo.mediaFilePath).exists())
         assertEquals("camera_roll", photo.mediaSource)
 
-        viewModel.saveAnswer(question(1020).id, "012345678905")
-        waitFor("the scan") { answerOf(1020) == "012345678905" }
-        assertEquals(listOf("012345678905"), viewModel.getAllScanQuestionPreviousAnswers(1020))
+        viewModel.goToQuestion(question(1020).id)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        var scan: ScanFragment? = null
+        waitFor("the scan question") {
+            scan = screen()!!.childFragmentManager.fragments.filterIsInstance<ScanFragment>()
+                .firstOrNull { it.arguments?.getLong("question_id") == question(1020).id && it.view != null }
+            scan != null
+        }
+        scan!!.requireView().findViewById<View>(R.id.scan_button).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        val controller = Robolectric.buildActivity(ScannerActivity::class.java, request).create().start().resume()
+        val scanner = controller.get()
+        val analyzer = ScannerActivity::class.java.getDeclaredMethod("getImageAnalyzer")
+            .apply { isAccessible = true }.invoke(scanner) as ImageAnalysis.Analyzer
+        analyzer.analyze(cameraFrame("4006381333931"))
+        waitFor("the scanner's result") { scanner.isFinishing }
+        shadowOf(activity).receiveResult(request, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+        controller.pause().stop().destroy()
+        waitFor("the scan") { answerOf(1020) == "4006381333931" }
+    }
+
+    /** A 640x480 camera frame (its luminance plane) with an EAN-13 barcode inside the scan target. */
+    private fun cameraFrame(code: String): ImageProxy {
+        val bars = MultiFormatWriter().encode(code, BarcodeFormat.EAN_13, 400, 200)
+        val luminance = ByteBuffer.allocate(640 * 480)
+        for (y in 0 until 480) for (x in 0 until 640) {
+            val dark = x - 120 in 0 until 400 && y - 100 in 0 until 200 && bars[x - 120, y - 100]
+            luminance.put(y * 640 + x, if (dark) 0 else -1)
+        }
+        val plane = object : Image.Plane() {
+            override fun getRowStride() = 640
+            override fun getPixelStride() = 1
+            override fun getBuffer() = luminance
+        }
+        val image = object : Image() {
+            init { mIsImageValid = true }
+            override fun getFormat() = ImageFormat.YUV_420_888
+            override fun getWidth() = 640
+            override fun getHeight() = 480
+            override fun getTimestamp() = 0L
+            override fun getTransform() = 0
+            override fun getScalingMode() = 0
+            override fun getPlanes() = arrayOf(plane)
+            override fun close() {}
+        }
+        val info = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageInfo::class.java)) { _, method, _ ->
+            if (method.name == "getRotationDegrees") 0 else null
+        }
+        return Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageProxy::class.java)) { _, method, _ ->
+            when (method.name) { "getImage" -> image; "getImageInfo" -> info; else -> null }
+        } as ImageProxy
     }
 
     @Test
@@ -160,22 +236,24 @@ class JobExecuteTest : AppTestBase() {
         screen()!!.onOptionsItemSelected(RoboMenuItem(R.id.tableOfContentsItem))
         waitFor("job info") { screen() is JobInfoFragment }
         screen()!!.requireView().findViewById<Button>(R.id.cancel_job_button).performClick()
-        (dialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        waitFor("the cancel question") { dialog { it is android.app.AlertDialog } != null }
+        (dialog { it is android.app.AlertDialog } as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         waitFor("the cancellation") { repository.getJob(9001) == null }
     }
 
-    private fun openConfirmation() {
+    private fun openConfirmation(): Dialog {
         viewModel.goToQuestion(question(1021).id)
         viewModel.attemptAdvanceToNextQuestion(true)
         waitFor("the review") { screen() is ConfirmSubmissionFragment }
         screen()!!.requireView().findViewById<Button>(R.id.complete_button).performClick()
-        waitFor("the unanswered questions") { dialog()?.findViewById<ListView>(R.id.unansweredQuestions) != null }
+        val unanswered = { it: Dialog -> it.findViewById<ListView>(R.id.unansweredQuestions) != null }
+        waitFor("the unanswered questions") { dialog(unanswered) != null }
+        return dialog(unanswered)!!
     }
 
     @Test
     fun confirmingWithAnUnansweredRequiredQuestionShowsTheDialog() {
-        openConfirmation()
-        val listed = dialog()!!.findViewById<ListView>(R.id.unansweredQuestions)
+        val listed = openConfirmation().findViewById<ListView>(R.id.unansweredQuestions)
         val ids = (0 until listed.adapter.count).mapNotNull { (listed.adapter.getItem(it) as? JobInfoRequest)?.infoRequestId }
         assertTrue(ids.containsAll(listOf(1002L, 1018L)))
     }
@@ -183,12 +261,17 @@ class JobExecuteTest : AppTestBase() {
     @Test
     fun submittingSendsEveryResponseAndEndsSuccessful() {
         answerEverything()
-        openConfirmation()
-        dialog()!!.findViewById<Button>(R.id.submitButton).performClick()
+        // Every page is shown once, as an agent reviews the job before submitting it.
+        viewModel.parentQuestions.forEachIndexed { page, it ->
+            viewModel.goToQuestion(it.id)
+            waitFor("page $page") { activity.findViewById<ViewPager2>(R.id.fragment_container).currentItem == page }
+        }
+        openConfirmation().findViewById<Button>(R.id.submitButton).performClick()
         waitFor("the completed screen") { screen() is SubmissionCompletedFragment }
         waitUntil("the submission", 30_000) { repository.getJob(9001)?.status == Job.Status.SUBMISSION_SUCCESSFUL.value }
-        val responses = ObjectBox.boxFor(JobInfoRequestResponse::class.java).all.filter { it.job.targetId == repository.getJob(9001)!!.id }
-        assertTrue(responses.size >= answers().size)
-        assertTrue(server.served().any { it.contains("submit", ignoreCase = true) })
+        val responses = ObjectBox.boxFor(JobInfoRequestResponse::class.java).all
+            .filter { it.job.targetId == repository.getJob(9001)!!.id }.map { it.jobInfoRequest.target.infoRequestId }
+        assertTrue(responses.containsAll(answers().keys))
+        assertEquals(responses.sorted(), server.submittedAnswers(9001).sorted())
     }
 }
