@@ -67,6 +67,8 @@ class BriefcaseFragment : DefaultFragment(), BriefcaseAdapter.OnBriefClickedList
     }
 
     private fun createTabs(activeCategories: List<BriefCategory>) {
+        // Adding the first tab selects it, and an earlier build's listener would store that.
+        val selectedTabPosition = viewModel.selectedTabPosition
         with(binding.briefcaseTabs) {
             removeAllTabs()
             activeCategories.forEachIndexed { tabPosition, active ->
@@ -90,6 +92,7 @@ class BriefcaseFragment : DefaultFragment(), BriefcaseAdapter.OnBriefClickedList
                 }
             }
         }
+        viewModel.selectedTabPosition = selectedTabPosition
 
         // The category list may have shrunk since the position was saved, so an out-of-range
         // position falls back to the first tab. With no tabs, getTabAt returns null and nothing is

@@ -129,11 +129,15 @@ class BriefcaseRepository(
                     // throttle window.
                     UserInformation.setLastGetAllBriefsDateTime(nowInMinutes)
 
-                    createOrUpdateDefaultAssignmentsCategory()
+                    // One transaction: fetches that overlap (the app's start and a job search)
+                    // would otherwise both find no category and both insert it.
+                    categoryBox.store.runInTx {
+                        createOrUpdateDefaultAssignmentsCategory()
 
-                    val briefsJson = response.getResponseCollection()
+                        val briefsJson = response.getResponseCollection()
 
-                    processBriefs(briefsJson)
+                        processBriefs(briefsJson)
+                    }
                 }
             }
             else {
