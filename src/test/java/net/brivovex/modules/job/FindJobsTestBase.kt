@@ -23,6 +23,8 @@ import net.brivovex.R
 import net.brivovex.core.auth.UserInformation
 import net.brivovex.core.business.helpers.FetchJobsHelper
 import net.brivovex.core.business.helpers.LocationHelper
+import net.brivovex.core.helpers.FindJobsPreference
+import net.brivovex.core.helpers.UserPreferences
 import net.brivovex.modules.job.available.FindJobsFragment
 import net.brivovex.testing.AppTestBase
 import org.junit.After
@@ -49,8 +51,10 @@ abstract class FindJobsTestBase : AppTestBase() {
     @Before
     fun startAsTheSeedAgent() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // A new process: no position yet and no search running.
+        // A new process: no position yet and no search running. UserPreferences keeps the first
+        // test's preferences in this process: the list tab, as on a new install.
         LocationHelper.updateLocation(null)
+        UserPreferences.findJobsTabPreference = FindJobsPreference.ListViewTab
         FetchJobsHelper.shouldFetchJobs = true
         openDatabase()
         assertTrue(logIn().wasSuccessful())

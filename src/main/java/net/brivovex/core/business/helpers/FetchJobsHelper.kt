@@ -36,7 +36,8 @@ object FetchJobsHelper {
     internal var mIsFetchingJobs: MutableLiveData<Boolean> = MutableLiveData(false)
     internal var fetchJobsCoroutineJob: Job? = null
 
-    internal val listeners = mutableListOf<FetchJobsEventListener>()
+    // Searches tell the listeners from background threads while screens add and remove theirs.
+    internal val listeners = java.util.concurrent.CopyOnWriteArrayList<FetchJobsEventListener>()
 
     /**
      * Listeners are deduplicated by their id, not by identity. A second listener with an id
