@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -44,10 +43,7 @@ abstract class BetaHomeTestBase : AppTestBase() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         LocationHelper.updateLocation(chicago)
-        // A new process has no job search running and fetches jobs when the dashboard first
-        // shows. This one has had other tests, and a value that one posted as it ended never
-        // arrives: such a LiveData takes no later posts.
-        FetchJobsHelper.mIsFetchingJobs = MutableLiveData(false)
+        // A new process fetches jobs when the dashboard first shows.
         FetchJobsHelper.shouldFetchJobs = true
         // As a user's pace does, the app's search throttle passes: a search in the same second as
         // an earlier test's last one is not sent.

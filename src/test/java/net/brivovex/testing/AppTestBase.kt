@@ -8,7 +8,9 @@ import android.os.Looper
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import androidx.lifecycle.MutableLiveData
 import net.brivovex.MainActivity
+import net.brivovex.core.business.helpers.FetchJobsHelper
 import net.brivovex.core.api.http.HttpResponseHelper
 import net.brivovex.core.business.helpers.ObjectBox
 import net.brivovex.core.business.repositories.CustomIp
@@ -46,6 +48,9 @@ abstract class AppTestBase {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         })
+        // A new process has no job search running. One that an earlier test left ending posted
+        // its end to a main looper that was reset: that LiveData takes no later posts.
+        FetchJobsHelper.mIsFetchingJobs = MutableLiveData(false)
         server = StubServer.start(0)
         LoginRepository().setCustomIp(CustomIp("http://127.0.0.1:${server.port()}"))
     }
