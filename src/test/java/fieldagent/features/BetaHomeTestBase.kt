@@ -23,7 +23,6 @@ import net.brivovex.R
 import net.brivovex.core.api.UpdateSessionAsyncTask
 import net.brivovex.core.business.helpers.FetchJobsHelper
 import net.brivovex.core.business.helpers.LocationHelper
-import net.brivovex.core.auth.UserInformation
 import net.brivovex.testing.AppTestBase
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -45,11 +44,8 @@ abstract class BetaHomeTestBase : AppTestBase() {
         LocationHelper.updateLocation(chicago)
         // A new process fetches jobs when the dashboard first shows.
         FetchJobsHelper.shouldFetchJobs = true
-        // As a user's pace does, the app's search throttle passes: a search in the same second as
-        // an earlier test's last one is not sent.
-        waitUntil("the search throttle passes") {
-            System.currentTimeMillis() / 1000 > UserInformation.getLastSearchDateTime() + UserInformation.getSearchThrottle()
-        }
+        // A search in the same second as an earlier test's last one is not sent.
+        waitForSearchThrottle()
         assertTrue(logIn(email).wasSuccessful())
         val updated = CountDownLatch(1)
         UpdateSessionAsyncTask { _, _ -> updated.countDown() }.execute()

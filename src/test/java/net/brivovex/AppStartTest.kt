@@ -137,6 +137,7 @@ class AppStartTest : AppTestBase() {
     fun aReservationsDateTriggerPostsItsNotification() {
         assertTrue(logIn().wasSuccessful())
         val repository = JobRepository()
+        waitForSearchThrottle()
         runBlocking { repository.fetchJobs(false, chicago, null) {} }
         var reserved = false
         JobsViewModel(app).acceptJob(repository.getJob(9001)!!, chicago, onJobSuccessfullyAccepted = { reserved = true })

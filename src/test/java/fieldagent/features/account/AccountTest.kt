@@ -48,6 +48,7 @@ class AccountTest : AccountTabTestBase() {
     @Test
     fun theInboxShowsTheLatestMessage() {
         openAccountTab()
+        waitForSearchThrottle()
         runBlocking { JobRepository().fetchJobs(false, chicago, null) {} }
         tapRow { (it as? AccountNavigationItem)?.title == R.string.faaccount_inbox }
         waitFor("the message") {

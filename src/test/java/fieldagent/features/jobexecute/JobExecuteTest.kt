@@ -65,6 +65,7 @@ class JobExecuteTest : AppTestBase() {
     fun reserveAndOpenTheJob() {
         openDatabase()
         assertTrue(logIn().wasSuccessful())
+        waitForSearchThrottle()
         runBlocking { repository.fetchJobs(false, chicago, null) {} }
         var reserved = false
         JobsViewModel(app).acceptJob(repository.getJob(9001)!!, chicago, onJobSuccessfullyAccepted = { reserved = true })

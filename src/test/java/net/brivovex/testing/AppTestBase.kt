@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import net.brivovex.MainActivity
 import net.brivovex.core.business.helpers.FetchJobsHelper
 import net.brivovex.core.api.http.HttpResponseHelper
+import net.brivovex.core.auth.UserInformation
 import net.brivovex.core.business.helpers.ObjectBox
 import net.brivovex.core.business.repositories.CustomIp
 import net.brivovex.core.business.repositories.LoginRepository
@@ -88,6 +89,14 @@ abstract class AppTestBase {
     /** Starts the launcher activity, as tapping the app's icon does. */
     protected fun launchApp(): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }
+
+    /**
+     * Waits out the app's search throttle, as a user's pace does: a search in the same second as
+     * the last one (the server's throttle is 0 seconds) is not sent.
+     */
+    protected fun waitForSearchThrottle() = waitUntil("the search throttle passes") {
+        System.currentTimeMillis() / 1000 > UserInformation.getLastSearchDateTime() + UserInformation.getSearchThrottle()
+    }
 
     /**
      * Runs the main looper until [condition] holds: the app's network calls finish on other

@@ -20,7 +20,6 @@ import org.robolectric.fakes.RoboMenuItem
 import com.google.android.gms.maps.model.LatLng
 import net.brivovex.MainActivity
 import net.brivovex.R
-import net.brivovex.core.auth.UserInformation
 import net.brivovex.core.business.helpers.FetchJobsHelper
 import net.brivovex.core.business.helpers.LocationHelper
 import net.brivovex.core.helpers.FindJobsPreference
@@ -88,14 +87,6 @@ abstract class FindJobsTestBase : AppTestBase() {
         findJobs.startJobSearchForMapPosition(LatLng(latitude, longitude))
         waitUntil("the search ends") { FetchJobsHelper.isFetchingJobs.value == false }
         closeLatestMessage()
-    }
-
-    /**
-     * Waits out the app's search throttle, as a user's pace does: a search in the same second as
-     * the last one (the server's throttle is 0 seconds) is not sent.
-     */
-    protected fun waitForSearchThrottle() = waitUntil("the search throttle passes") {
-        System.currentTimeMillis() / 1000 > UserInformation.getLastSearchDateTime() + UserInformation.getSearchThrottle()
     }
 
     /** Closes the latest-message dialog that the first search of a session brings. */

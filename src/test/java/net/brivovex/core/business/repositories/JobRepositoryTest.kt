@@ -24,6 +24,7 @@ class JobRepositoryTest : AppTestBase() {
         openDatabase()
         assertTrue(logIn().wasSuccessful())
         repository = JobRepository()
+        waitForSearchThrottle()
         assertTrue(repository.fetchJobs(false, chicago, null) {}.httpResponseHelper.wasSuccessful())
     }
 

@@ -47,6 +47,7 @@ class ActiveWorkTest : AccountTabTestBase() {
         openDatabase()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         assertTrue(logIn().wasSuccessful())
+        waitForSearchThrottle()
         runBlocking { JobRepository().fetchJobs(false, chicago, null) {} }
     }
 
@@ -171,6 +172,7 @@ class ActiveWorkTest : AccountTabTestBase() {
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the cancellation") { server.served().any { "cancel-job-reservation" in it } && JobRepository().getJob(9001)?.status != Job.Status.ACCEPTED.value }
         // Freed, the job can be reserved again.
+        waitForSearchThrottle()
         runBlocking { JobRepository().fetchJobs(false, chicago, null) {} }
         reserve(9001)
     }
