@@ -72,7 +72,7 @@ class AppStartTest : AppTestBase() {
     fun aDeepLinkOpensItsDestinationAndALinkForAnotherServerShowsTheAlert() {
         assertTrue(logIn().wasSuccessful())
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:${server.port()}/job-detail?j=9001"))
-        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val controller = launchApp(link)
         val activity = controller.get()
         waitUntil("job detail") { activity.showing(R.id.job_detail_fragment) }
 
@@ -129,7 +129,7 @@ class AppStartTest : AppTestBase() {
         assertFalse(AgentSession.hasSession())
         assertEquals(Country.FieldAgentLocaleCode.CUSTOM_IP_ADDRESS.name, UserInformation.getPreviousCountryCode())
         val restart = shadowOf(activity).nextStartedActivity
-        val next = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
+        val next = launchApp(restart).get()
         waitUntil("the landing page") { next.showing(R.id.landing_page) }
     }
 

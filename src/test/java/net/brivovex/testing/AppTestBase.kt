@@ -1,6 +1,7 @@
 package net.brivovex.testing
 
 import android.app.Application
+import android.content.Intent
 import android.location.Location
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -86,9 +87,9 @@ abstract class AppTestBase {
         return response!!
     }
 
-    /** Starts the launcher activity, as tapping the app's icon does. */
-    protected fun launchApp(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }
+    /** Starts the launcher activity, as tapping the app's icon does, or with a link's [intent]. */
+    protected fun launchApp(intent: Intent? = null): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched += it }
 
     /**
      * Waits out the app's search throttle, as a user's pace does: a search in the same second as
