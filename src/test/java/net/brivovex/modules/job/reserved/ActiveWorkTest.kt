@@ -189,7 +189,8 @@ class ActiveWorkTest : AccountTabTestBase() {
         assertEquals(ActiveWorkViewType.ReservationRetry, viewType(9002))
         row(9002).findViewById<View>(R.id.button_retry).performClick()
         waitFor("the reservation stored") { job(9002).status == Job.Status.ACCEPTED.value }
-        assertEquals(ActiveWorkViewType.Active, viewType(9002))
+        // The list takes the stored job at its next update.
+        waitFor("the active row") { viewType(9002) == ActiveWorkViewType.Active }
     }
 
     @Test
