@@ -35,15 +35,18 @@ class DrawingRepository(private val drawingBox: Box<Drawing> = ObjectBox.get().b
                 if (drawingResponse.wasSuccessful()) {
 
                     // Only the first stored drawing is reused and updated, so repeated fetches
-                    // refresh it instead of adding rows.
-                    val drawing = drawingBox
-                        .query()
-                        .build()
-                        .findFirst()
-                        ?: Drawing()
+                    // refresh it instead of adding rows. One transaction: fetches that overlap
+                    // (the explore card's and the drawing screen's) would otherwise both add one.
+                    drawingBox.store.runInTx {
+                        val drawing = drawingBox
+                            .query()
+                            .build()
+                            .findFirst()
+                            ?: Drawing()
 
-                    drawing.update(drawingResponse.getResponseValues())
-                    drawingBox.put(drawing)
+                        drawing.update(drawingResponse.getResponseValues())
+                        drawingBox.put(drawing)
+                    }
 
                 }
 
