@@ -2,9 +2,7 @@ package fieldagent.features
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ListView
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -67,10 +65,5 @@ abstract class AccountTabTestBase : AppTestBase() {
         (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList()
 
     /** The texts on screen, in view order. */
-    protected fun texts(view: View = activity.window.decorView): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    protected fun texts(view: View = activity.window.decorView): List<String> = shownTexts(view)
 }

@@ -86,12 +86,7 @@ abstract class BetaHomeTestBase : AppTestBase() {
     }
 
     /** The texts of the shown TextViews under [view], in layout order. */
-    protected fun texts(view: View? = activity.window.decorView): List<String> = when {
-        view == null || !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    protected fun texts(view: View? = activity.window.decorView): List<String> = shownTexts(view)
 
     /** The shown view under [root] whose text is [text]. */
     protected fun viewWithText(text: String, root: View = activity.window.decorView): View? = when {

@@ -6,6 +6,9 @@ import android.location.Location
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -90,6 +93,14 @@ abstract class AppTestBase {
     /** Starts the launcher activity, as tapping the app's icon does, or with a link's [intent]. */
     protected fun launchApp(intent: Intent? = null): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched += it }
+
+    /** The texts of the shown TextViews under [view], in layout order. */
+    protected fun shownTexts(view: View?): List<String> = when {
+        view == null || !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     /**
      * Waits out the app's search throttle, as a user's pace does: a search in the same second as
