@@ -123,7 +123,11 @@ class JobExecuteTest : AppTestBase() {
             rows?.scrollToPosition(1)
             rows?.findViewHolderForAdapterPosition(1) != null
         }
-        rows!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val row = rows!!.findViewHolderForAdapterPosition(1)!!.itemView
+        row.performClick()
+        // Every option of the open row shows, so each can be tapped.
+        val options = row.findViewById<RecyclerView>(R.id.choices_recycler_view)
+        waitFor("every option of the open row") { options.isShown && options.childCount == options.adapter?.itemCount }
         answers().forEach { (id, answer) ->
             viewModel.saveAnswer(question(id).id, answer)
             waitFor("the answer to $id") { answerOf(id) == answer }
