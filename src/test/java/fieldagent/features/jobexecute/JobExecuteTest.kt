@@ -273,6 +273,7 @@ class JobExecuteTest : AppTestBase() {
         }
         openConfirmation().findViewById<Button>(R.id.submitButton).performClick()
         waitFor("the completed screen") { screen() is SubmissionCompletedFragment }
+        assertTrue(shownTexts(screen()!!.view).contains("Job submitted!"))
         waitUntil("the submission", 30_000) { repository.getJob(9001)?.status == Job.Status.SUBMISSION_SUCCESSFUL.value }
         val responses = ObjectBox.boxFor(JobInfoRequestResponse::class.java).all
             .filter { it.job.targetId == repository.getJob(9001)!!.id }.map { it.jobInfoRequest.target.infoRequestId }
