@@ -139,14 +139,18 @@ class AppStartTest : AppTestBase() {
         val repository = JobRepository()
         waitForSearchThrottle()
         runBlocking { repository.fetchJobs(false, chicago, null) {} }
-        var reserved = false
-        JobsViewModel(app).acceptJob(repository.getJob(9001)!!, chicago, onJobSuccessfullyAccepted = { reserved = true })
-        waitUntil("the reservation") { reserved }
+        // Two reservations, two triggers: each has its own alarm and posts its own notification.
+        for (id in listOf(9001L, 9003L)) {
+            var reserved = false
+            JobsViewModel(app).acceptJob(repository.getJob(id)!!, chicago, onJobSuccessfullyAccepted = { reserved = true })
+            waitUntil("the reservation") { reserved }
+        }
 
-        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm
-        alarm!!.operation!!.send()
-        waitUntil("the notification") {
-            shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty()
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertEquals(2, alarms.size)
+        alarms.forEach { it.operation!!.send() }
+        waitUntil("the notifications") {
+            shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size == 2
         }
         assertTrue(ObjectBox.get().boxFor(JobTriggerDateTime::class.java).all.isEmpty())
     }

@@ -105,7 +105,7 @@ fun JobTriggerDateTime.getNotificationPendingIntent(context: Context): PendingIn
         receiverIntent.putExtra(LocalNotificationReceiver.TRIGGER_ID, id)
         receiverIntent.putExtra(LocalNotificationReceiver.TRIGGER_TYPE, dateTimeType)
 
-        return PendingIntent.getBroadcast(context, 0, receiverIntent, receiverFlag)
+        return PendingIntent.getBroadcast(context, id.toInt(), receiverIntent, receiverFlag)
     }
 
     return null
