@@ -29,7 +29,6 @@ import net.brivovex.core.business.getWorkInfo
 import net.brivovex.core.business.getWorkTask
 import net.brivovex.core.business.groupComparator
 import net.brivovex.core.business.jobComparator
-import net.brivovex.core.business.resetWorkTaskStuckInProgress
 import net.brivovex.core.business.resetWorkTasksIfNeeded
 import net.brivovex.core.business.helpers.JobFilter
 import net.brivovex.core.business.helpers.ObjectBox
@@ -867,13 +866,6 @@ class JobRepository(
         apiClient: ApiClient
     ): RepositoryFetchResult<RepositoryFetchResultSuccess.AppMessage> = withContext(Dispatchers.IO) {
         runFetchAppMessage(apiClient)
-    }
-
-    /**
-     * Marks a submission whose worker is gone as failed, so it can be sent again.
-     */
-    suspend fun resetJobSubmissionStuckInProgress(job: Job): Boolean = withContext(Dispatchers.IO) {
-        job.resetWorkTaskStuckInProgress(WorkTaskType.JOB_SUBMISSION, true)
     }
 
     suspend fun resetWorkTasksIfNeeded(): Unit = withContext(Dispatchers.IO) {

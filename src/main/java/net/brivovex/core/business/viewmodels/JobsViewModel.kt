@@ -558,7 +558,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
 
     fun resetJobSubmissionStuckInProgress(job: Job) {
         viewModelScope.launch {
-            jobRepository.resetJobSubmissionStuckInProgress(job)
+            resetJobSubmissionStuckInProgress(this@JobsViewModel, job)
         }
     }
 

@@ -194,6 +194,16 @@ class ActiveWorkTest : AccountTabTestBase() {
     }
 
     @Test
+    fun resettingAStuckSubmissionSaysSo() {
+        openActiveTab()
+        // A submission that no worker carries on, as in eachStateShowsItsRow.
+        store(9005) { status = Job.Status.SUBMISSION_IN_PROGRESS.value }
+        row(9005).findViewById<View>(R.id.cancel_job_layout).performClick()
+        waitFor("the reset's snackbar") { app.getString(R.string.facore_job_submission_reset) in texts() }
+        assertEquals(Job.Status.SUBMISSION_FAILED.value, job(9005).status)
+    }
+
+    @Test
     fun anExpiredJobExpires() {
         reserve(9001)
         store(9001) { expireDateTime = Date(System.currentTimeMillis() - 1000) }
