@@ -88,6 +88,10 @@ abstract class BetaHomeTestBase : AppTestBase() {
     /** The texts of the shown TextViews under [view], in layout order. */
     protected fun texts(view: View? = activity.window.decorView): List<String> = shownTexts(view)
 
+    /** The HTTP status of the page that the shown web view screen opens, as its web view gets it. */
+    protected fun pageStatus(): Int =
+        (java.net.URL(navController.currentBackStackEntry!!.arguments!!.getString("url")).openConnection() as java.net.HttpURLConnection).responseCode
+
     /** The shown view under [root] whose text is [text]. */
     protected fun viewWithText(text: String, root: View = activity.window.decorView): View? = when {
         !root.isShown -> null

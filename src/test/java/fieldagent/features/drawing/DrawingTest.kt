@@ -35,5 +35,6 @@ class DrawingTest : BetaHomeTestBase() {
         activity.findViewById<View>(R.id.drawingTermsButton).performClick()
         await("the terms page") { navController.currentDestination?.id == R.id.fadrawing_webview_fragment }
         assertEquals("Terms", activity.supportActionBar?.title)
+        assertEquals(200, pageStatus())
     }
 }

@@ -96,11 +96,12 @@ final class AccountApi {
             if (copy.optString("webViewUrl").startsWith("/")) copy.put("webViewUrl", r.baseUrl + copy.getString("webViewUrl"));
             rows.put(copy);
         }
+        String tasker = st.cfg.optString("taskerUrl");
         return new JSONObject().put("supportEmail", st.cfg.optString("supportEmail")).put("referralCode", a.referralCode)
                 .put("phone", a.phone).put("isEmailVerified", a.emailVerified).put("isPhoneVerified", a.phoneVerified)
                 .put("emailChangedAt", a.emailChangedAt).put("phoneChangedAt", a.phoneChangedAt)
                 .put("emailChangeBuffer", st.cfg.optInt("contactChangeBufferDays")).put("phoneChangeBuffer", st.cfg.optInt("contactChangeBufferDays"))
-                .put("taskerUrl", "").put("navigationRows", rows).put("ticketCount", a.tickets).put("isStaff", a.staff)
+                .put("taskerUrl", tasker.startsWith("/") ? r.baseUrl + tasker : tasker).put("navigationRows", rows).put("ticketCount", a.tickets).put("isStaff", a.staff)
                 .put("agentId", String.valueOf(a.id)).put("canUseBetaFeatures", a.staff);
     }
 
