@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * J17: a job's detail from the list shows its instructions, reserve button and map; a job-detail
- * link to a job not in the list fetches it from the server.
+ * link to a job not in the list fetches it from the server, and one to an unknown job says so.
  */
 class JobDetailTest : FindJobsTestBase() {
 
@@ -41,5 +41,10 @@ class JobDetailTest : FindJobsTestBase() {
         val fetched = shownDetail(9009)
         waitUntil("the fetched job shows") { fetched.view<TextView>(R.id.title_text_view).text.toString() == "Storefront Photo" }
         assertEquals(View.VISIBLE, fetched.view<Button>(R.id.accept_job_button).visibility)
+
+        pressBack()
+        // A link to a job that the server doesn't know says so.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1:${server.port()}/applinks/job-detail/?jt=97531")))
+        assertEquals("This job is no longer available.", dialogTitled("Job unavailable").message)
     }
 }
