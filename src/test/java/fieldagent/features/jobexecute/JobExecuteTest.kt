@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.ImageFormat
+import android.graphics.Rect
 import android.media.Image
 import android.net.Uri
 import android.os.Looper
@@ -242,11 +243,15 @@ class JobExecuteTest : AppTestBase() {
         waitFor("the cancellation") { repository.getJob(9001) == null }
     }
 
-    private fun openConfirmation(): Dialog {
+    private fun openReview(): View {
         viewModel.goToQuestion(question(1021).id)
         viewModel.attemptAdvanceToNextQuestion(true)
         waitFor("the review") { screen() is ConfirmSubmissionFragment }
-        screen()!!.requireView().findViewById<Button>(R.id.complete_button).performClick()
+        return screen()!!.requireView()
+    }
+
+    private fun openConfirmation(review: View = openReview()): Dialog {
+        review.findViewById<Button>(R.id.complete_button).performClick()
         val unanswered = { it: Dialog -> it.findViewById<ListView>(R.id.unansweredQuestions) != null }
         waitFor("the unanswered questions") { dialog(unanswered) != null }
         return dialog(unanswered)!!
@@ -267,7 +272,12 @@ class JobExecuteTest : AppTestBase() {
             viewModel.goToQuestion(it.id)
             waitFor("page $page") { activity.findViewById<ViewPager2>(R.id.fragment_container).currentItem == page }
         }
-        openConfirmation().findViewById<Button>(R.id.submitButton).performClick()
+        // The review shows each question, then its answer, on the screen.
+        val review = openReview()
+        val firstRow = review.findViewById<ListView>(R.id.confirmListView).getChildAt(0)
+        assertTrue(firstRow.getGlobalVisibleRect(Rect()))
+        assertEquals(listOf("Is the display set up?", "Yes"), shownTexts(firstRow))
+        openConfirmation(review).findViewById<Button>(R.id.submitButton).performClick()
         waitFor("the completed screen") { screen() is SubmissionCompletedFragment }
         waitUntil("the submission", 30_000) { repository.getJob(9001)?.status == Job.Status.SUBMISSION_SUCCESSFUL.value }
         val responses = ObjectBox.boxFor(JobInfoRequestResponse::class.java).all
