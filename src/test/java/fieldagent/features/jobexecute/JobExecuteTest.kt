@@ -25,8 +25,10 @@ import fieldagent.features.jobexecute.info.JobInfoFragment
 import fieldagent.features.jobexecute.media.v2.scanner.ScannerActivity
 import fieldagent.features.jobexecute.submit.ConfirmSubmissionFragment
 import fieldagent.features.jobexecute.submit.SubmissionCompletedFragment
+import fieldagent.features.jobexecute.v2.ChoiceFragment
 import fieldagent.features.jobexecute.v2.MatrixFragment
 import fieldagent.features.jobexecute.v2.ScanFragment
+import fieldagent.features.jobexecute.v2.shared.ChoiceAdapter
 import java.io.File
 import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
@@ -99,6 +101,26 @@ class JobExecuteTest : AppTestBase() {
         activity.findViewById<View>(R.id.nextQuestionButton).performClick()
     }
 
+    /** The shown page of question [infoRequestId], once it has its view. */
+    private inline fun <reified T : Fragment> page(infoRequestId: Long): T? =
+        screen()!!.childFragmentManager.fragments.filterIsInstance<T>()
+            .firstOrNull { it.arguments?.getLong("question_id") == question(infoRequestId).id && it.view != null }
+
+    /** Taps the choice labelled [label] on question [infoRequestId]'s page, as an agent does. */
+    private fun tapChoice(infoRequestId: Long, label: String) {
+        var row: View? = null
+        waitFor("the choice $label") {
+            val rows = page<ChoiceFragment>(infoRequestId)?.requireView()?.findViewById<RecyclerView>(R.id.choices_recycler_view)
+            val at = (rows?.adapter as? ChoiceAdapter)?.choices?.indexOfFirst { it.label == label } ?: -1
+            if (at >= 0) rows!!.scrollToPosition(at)
+            row = rows?.findViewHolderForAdapterPosition(at)?.itemView
+            row != null
+        }
+        row!!.performClick()
+    }
+
+    private fun position(infoRequestId: Long) = viewModel.parentQuestions.indexOfFirst { it.infoRequestId == infoRequestId }
+
     /** A text answer for every question type that takes one. */
     private fun answers(): Map<Long, String> {
         val choices = { id: Long -> question(id).validAnswers.map { it.value } }
@@ -142,6 +164,11 @@ class JobExecuteTest : AppTestBase() {
         tapNext()
         waitFor("the validation error") { dialog { it.message() == "This question requires an answer." } != null }
         assertNull(answerOf(1002))
+
+        // Answered after the refusal, the question takes the answer and moves on by itself.
+        tapChoice(1002, "No")
+        waitFor("the next question") { viewModel.currentQuestionPosition.value == position(1003) }
+        assertEquals("N", answerOf(1002))
     }
 
     @Test

@@ -111,6 +111,8 @@ class JobQuestionStackHelper(jobTargetId: Long, val briefId: Long) {
         question: JobInfoRequest,
         unsavedAnswer: UnsavedAnswer? = null
     ): Result<QuestionValidationError?> = try {
+        // Answers are saved through other copies of the request, so its responses are read again.
+        question.responses.reset()
         val response = question.response
         val explain = if (unsavedAnswer?.validationType == QuestionValidationType.ExplainInput)
             unsavedAnswer.answer else response?.explainValue
