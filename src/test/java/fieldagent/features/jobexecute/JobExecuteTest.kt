@@ -172,6 +172,16 @@ class JobExecuteTest : AppTestBase() {
     }
 
     @Test
+    fun theTappedChoicesOfAMultipleChoiceQuestionAreItsAnswer() {
+        viewModel.goToQuestion(question(1004).id)
+        tapChoice(1004, "Cereal")
+        tapChoice(1004, "Oats")
+        waitFor("the answer") { answerOf(1004) == "cereal|oats" }
+        tapNext()
+        waitFor("the next question") { viewModel.currentQuestionPosition.value == position(1005) }
+    }
+
+    @Test
     fun aNumericAnswerOutOfRangeIsRefused() {
         var error: String? = null
         viewModel.validateUnsavedAnswer(question(1008).id, UnsavedAnswer("500", QuestionValidationType.QuestionInput)) { error = it }

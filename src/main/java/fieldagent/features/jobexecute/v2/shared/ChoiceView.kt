@@ -64,9 +64,9 @@ class ChoiceView(context: Context, attrs: AttributeSet? = null) :
             }
             else -> {
                 // Every type not handled above falls through here. Only MULTI_CHOICE allows
-                // several selections.
+                // several selections. A maximum of 0 sets no limit.
                 val isMultiChoice = config.type == InfoRequestType.MULTI_CHOICE
-                choiceAdapterConfig = ChoiceAdapterConfig(isMultiChoice = isMultiChoice, range = range)
+                choiceAdapterConfig = ChoiceAdapterConfig(isMultiChoice = isMultiChoice, range = range.takeIf { it.last > 0 })
                 choices = config.choices
             }
         }
