@@ -21,12 +21,16 @@ import com.google.zxing.MultiFormatWriter
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import androidx.navigation.findNavController
 import fieldagent.features.jobexecute.info.JobInfoFragment
+import fieldagent.features.jobexecute.media.v2.camera.CameraActivity
+import fieldagent.features.jobexecute.media.v2.camera.CameraViewModel
 import fieldagent.features.jobexecute.media.v2.scanner.ScannerActivity
 import fieldagent.features.jobexecute.submit.ConfirmSubmissionFragment
 import fieldagent.features.jobexecute.submit.SubmissionCompletedFragment
 import fieldagent.features.jobexecute.v2.ChoiceFragment
 import fieldagent.features.jobexecute.v2.MatrixFragment
+import fieldagent.features.jobexecute.v2.PhotoFragment
 import fieldagent.features.jobexecute.v2.ScanFragment
 import fieldagent.features.jobexecute.v2.shared.ChoiceAdapter
 import java.io.File
@@ -194,10 +198,33 @@ class JobExecuteTest : AppTestBase() {
         waitFor("the refusal") { dialog { it.message() == "Enter a number from 0 to 200." } != null }
     }
 
+    private fun picture(name: String) = File(app.cacheDir, name).also { file ->
+        file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    /** Robolectric has no camera, so the screen gets no frames; the photo is added as a capture adds it. */
+    @Test
+    fun theCameraOpensFromThePhotoQuestionAndItsPhotoOpensForReview() {
+        viewModel.goToQuestion(question(1018).id)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        waitFor("the photo question") { page<PhotoFragment>(1018) != null }
+        page<PhotoFragment>(1018)!!.requireView().findViewById<View>(R.id.camera_button).performClick()
+        val controller = Robolectric.buildActivity(CameraActivity::class.java, shadowOf(activity).nextStartedActivityForResult.intent).setup()
+        val camera = controller.get()
+        val navController = camera.findNavController(R.id.nav_host_fragment)
+        assertEquals(R.id.fajobexecute_camera_fragment, navController.currentDestination?.id)
+
+        ViewModelProvider(camera)[CameraViewModel::class.java].addCapturedImage(Uri.fromFile(picture("taken.jpg")))
+        val thumbnails = camera.findViewById<RecyclerView>(R.id.captured_images)
+        waitFor("the photo's thumbnail") { thumbnails.childCount == 1 }
+        thumbnails.getChildAt(0).findViewById<View>(R.id.captured_image).performClick()
+        waitFor("the review") { navController.currentDestination?.id == R.id.fajobexecute_image_review_fragment }
+        controller.pause().stop().destroy()
+    }
+
     @Test
     fun aPhotoFromTheGalleryAndAScanAreSaved() {
-        val picture = File(app.cacheDir, "gallery.jpg")
-        picture.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val picture = picture("gallery.jpg")
         var saved: JobInfoRequest? = null
         viewModel.saveImages(question(1018).id, null, listOf(Uri.fromFile(picture)), "camera_roll") { saved = it }
         waitFor("the photo") { saved != null }
