@@ -46,6 +46,10 @@ class BriefcaseTest : BetaHomeTestBase() {
         activity.findViewById<View>(R.id.nextQuestionButton).performClick()
         await("the check mark") { activity.findViewById<View>(R.id.complete_brief_check_mark)?.isShown == true }
         viewModel.saveAnswer(question.id, "Y")
+        // The answer to the last question leaves the brief there: the agent's tap on the check mark ends it.
+        val answered = System.currentTimeMillis()
+        await("a moment after the answer") { System.currentTimeMillis() > answered + 1000 }
+        assertEquals(R.id.fajobexecute_job_execute_fragment, navController.currentDestination?.id)
         activity.findViewById<View>(R.id.complete_brief_check_mark).performClick()
         await("the briefing") { navController.currentDestination?.id == R.id.fabriefcase_briefcase_fragment }
         assertTrue(server.served().any { it.endsWith("/briefing/create/") })

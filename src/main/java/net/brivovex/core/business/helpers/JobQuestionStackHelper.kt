@@ -156,9 +156,9 @@ class JobQuestionStackHelper(jobTargetId: Long, val briefId: Long) {
         )
     }
 
-    /** A one-tap choice moves on by itself once chosen, unless an explanation may follow. */
+    /** A one-tap choice moves on by itself once chosen, unless an explanation may follow or a brief's check mark ends it. */
     fun canAutoAdvance(question: JobInfoRequest) =
-        question.infoRequestType in AUTO_ADVANCE_TYPES &&
+        question.infoRequestType in AUTO_ADVANCE_TYPES && !(isBrief() && isCurrentRequestLastRequest()) &&
             ExplainType.forValue(question.explainType) == ExplainType.EXPLAIN_TYPE_HIDDEN
 
     /** Success(true) when every image was stored and saved as an answer. */
