@@ -111,6 +111,8 @@ class JobQuestionStackHelper(jobTargetId: Long, val briefId: Long) {
         question: JobInfoRequest,
         unsavedAnswer: UnsavedAnswer? = null
     ): Result<QuestionValidationError?> = try {
+        // Answers are saved through other copies of the request, so its responses are read again.
+        question.responses.reset()
         val response = question.response
         val explain = if (unsavedAnswer?.validationType == QuestionValidationType.ExplainInput)
             unsavedAnswer.answer else response?.explainValue
@@ -154,9 +156,9 @@ class JobQuestionStackHelper(jobTargetId: Long, val briefId: Long) {
         )
     }
 
-    /** A one-tap choice moves on by itself once chosen, unless an explanation may follow. */
+    /** A one-tap choice moves on by itself once chosen, unless an explanation may follow or a brief's check mark ends it. */
     fun canAutoAdvance(question: JobInfoRequest) =
-        question.infoRequestType in AUTO_ADVANCE_TYPES &&
+        question.infoRequestType in AUTO_ADVANCE_TYPES && !(isBrief() && isCurrentRequestLastRequest()) &&
             ExplainType.forValue(question.explainType) == ExplainType.EXPLAIN_TYPE_HIDDEN
 
     /** Success(true) when every image was stored and saved as an answer. */
