@@ -49,7 +49,11 @@ class CashOutTest : BetaHomeTestBase() {
         // One cash-out option, a prepaid card needing $10.00, and a balance of $4.00.
         launchDashboard("newbeta@example.com")
         selectTab(R.id.faearnings_nav_graph)
-        await("the balance and the option") { text(R.id.balance_text_view) == "$4.00" && CashOutOption.getNumberOfCashOutOptions() == 1L }
+        // The option is stored before its provider, which holds the minimum.
+        await("the balance and the option") {
+            text(R.id.balance_text_view) == "$4.00" && CashOutOption.getNumberOfCashOutOptions() == 1L &&
+                CashOutOption.getCashOutProvider(CashOutOption.getSelectedCashOutOption())?.minimumAmountRequired == 10.0
+        }
         activity.findViewById<View>(R.id.cash_out_button).performClick()
 
         await("the warning") { navController.currentDestination?.id == R.id.faearnings_manage_options_dialog && warning != null }
