@@ -146,7 +146,7 @@ class JobExecuteTest : AppTestBase() {
         viewModel.goToQuestion(question(1013).id)
         var rows: RecyclerView? = null
         waitFor("the matrix page") {
-            rows = screen()!!.childFragmentManager.fragments.filterIsInstance<MatrixFragment>().firstOrNull()?.view?.findViewById(R.id.matrix_recycler_view)
+            rows = page<MatrixFragment>(1013)?.view?.findViewById(R.id.matrix_recycler_view)
             rows?.scrollToPosition(1)
             rows?.findViewHolderForAdapterPosition(1) != null
         }
@@ -241,8 +241,7 @@ class JobExecuteTest : AppTestBase() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         var scan: ScanFragment? = null
         waitFor("the scan question") {
-            scan = screen()!!.childFragmentManager.fragments.filterIsInstance<ScanFragment>()
-                .firstOrNull { it.arguments?.getLong("question_id") == question(1020).id && it.view != null }
+            scan = page<ScanFragment>(1020)
             scan != null
         }
         scan!!.requireView().findViewById<View>(R.id.scan_button).performClick()
