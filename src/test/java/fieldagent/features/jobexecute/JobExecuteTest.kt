@@ -10,6 +10,7 @@ import android.media.Image
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
@@ -126,36 +127,59 @@ class JobExecuteTest : AppTestBase() {
 
     private fun position(infoRequestId: Long) = viewModel.parentQuestions.indexOfFirst { it.infoRequestId == infoRequestId }
 
-    /** A text answer for every question type that takes one. */
+    /** A text answer for every question type that takes one; the matrix rows hold what [answerEverything] taps. */
     private fun answers(): Map<Long, String> {
         val choices = { id: Long -> question(id).validAnswers.map { it.value } }
-        val matrix = question(1013).children.associate {
-            it.infoRequestId to if (it.getInfoRequestType() == JobInfoRequest.InfoRequestType.YES_NO) "Y" else "3"
-        }
-        return matrix + mapOf(
+        return mapOf(
             1002L to "Y", 1003L to choices(1003).first(), 1004L to choices(1004).take(2).joinToString("|"),
             1005L to "3", 1006L to "7", 1007L to "All good", 1008L to "12", 1009L to "4.99", 1010L to "4",
-            1011L to "50", 1012L to choices(1012).take(3).joinToString("|"),
+            1011L to "50", 1012L to choices(1012).take(3).joinToString("|"), 1014L to "4", 1015L to "N",
             1016L to "2026-12-17 09:00:00.000", 1017L to "2026-12-17 09:10:00.000",
             1020L to "012345678905", 1021L to "A1|B2"
         )
     }
 
-    /** The matrix's rows are answered on its page, from its first row opened, as an agent does. */
-    private fun answerEverything() {
-        viewModel.goToQuestion(question(1013).id)
-        var rows: RecyclerView? = null
-        waitFor("the matrix page") {
-            rows = page<MatrixFragment>(1013)?.view?.findViewById(R.id.matrix_recycler_view)
-            rows?.scrollToPosition(1)
-            rows?.findViewHolderForAdapterPosition(1) != null
+    /** Taps the option labelled [label] in the matrix's row at [position], once that row is open. */
+    private fun tapMatrixOption(position: Int, label: String) {
+        var option: View? = null
+        waitFor("the option $label of row $position") {
+            val rows = page<MatrixFragment>(1013)?.view?.findViewById<RecyclerView>(R.id.matrix_recycler_view)
+            rows?.scrollToPosition(position)
+            val options = rows?.findViewHolderForAdapterPosition(position)?.itemView
+                ?.findViewById<RecyclerView>(R.id.choices_recycler_view)?.takeIf { it.isShown }
+            val at = (options?.adapter as? ChoiceAdapter)?.choices?.indexOfFirst { it.label == label } ?: -1
+            // Every option of the open row is laid out, so each can be tapped.
+            option = options?.takeIf { it.childCount == it.adapter?.itemCount }?.findViewHolderForAdapterPosition(at)?.itemView
+            option != null
         }
-        val row = rows!!.findViewHolderForAdapterPosition(1)!!.itemView
-        row.performClick()
-        // Every option of the open row shows, so each can be tapped.
-        val options = row.findViewById<RecyclerView>(R.id.choices_recycler_view)
-        waitFor("every option of the open row") { options.isShown && options.childCount == options.adapter?.itemCount }
-        answers().forEach { (id, answer) ->
+        option!!.performClick()
+    }
+
+    /** Opens the matrix's page and its first row, and taps "4" there. */
+    private fun answerTheMatrixFirstRow() {
+        viewModel.goToQuestion(question(1013).id)
+        waitFor("the matrix's first row") {
+            page<MatrixFragment>(1013)?.view?.findViewById<RecyclerView>(R.id.matrix_recycler_view)
+                ?.findViewHolderForAdapterPosition(1)?.itemView?.performClick() != null
+        }
+        tapMatrixOption(1, "4")
+        waitFor("the first row's answer") { answerOf(1014) == "4" }
+    }
+
+    /**
+     * The matrix's rows are answered on its page by tapping, from its first row opened, the next row opening by itself;
+     * Next then leaves the matrix. The other questions are answered through the view model.
+     */
+    private fun answerEverything() {
+        answerTheMatrixFirstRow()
+        tapMatrixOption(2, "No")
+        waitFor("the second row's answer") { answerOf(1015) == "N" }
+        tapNext()
+        waitFor("the page after the matrix") {
+            assertNull(dialog { it.message() == "This question requires an answer." })
+            viewModel.currentQuestionPosition.value == position(1016)
+        }
+        (answers() - listOf(1014L, 1015L)).forEach { (id, answer) ->
             viewModel.saveAnswer(question(id).id, answer)
             waitFor("the answer to $id") { answerOf(id) == answer }
         }
@@ -178,6 +202,14 @@ class JobExecuteTest : AppTestBase() {
         tapChoice(1002, "No")
         waitFor("the next question") { viewModel.currentQuestionPosition.value == position(1003) }
         assertEquals("N", answerOf(1002))
+    }
+
+    @Test
+    fun aMatrixWithAnEmptyRequiredRowIsRefused() {
+        answerTheMatrixFirstRow()
+        tapNext()
+        waitFor("the refusal") { dialog { it.message() == "This question requires an answer." } != null }
+        assertEquals(position(1013), viewModel.currentQuestionPosition.value)
     }
 
     @Test
@@ -344,6 +376,17 @@ class JobExecuteTest : AppTestBase() {
         val firstRow = review.findViewById<ListView>(R.id.confirmListView).getChildAt(0)
         assertTrue(firstRow.getGlobalVisibleRect(Rect()))
         assertEquals(listOf("Is the display set up?", "Yes"), shownTexts(firstRow))
+        // A row with several answers shows each of them, one under another.
+        val list = review.findViewById<ListView>(R.id.confirmListView)
+        val multipleChoice = (0 until list.adapter.count).first { (list.adapter.getItem(it) as JobInfoRequest).infoRequestId == 1004L }
+        list.setSelection(multipleChoice)
+        var chosen: ViewGroup? = null
+        waitFor("the multiple-choice row") {
+            chosen = list.getChildAt(multipleChoice - list.firstVisiblePosition)?.findViewById(R.id.confirm_multiple_answer_linear_layout)
+            chosen?.isLaidOut == true
+        }
+        assertEquals(listOf("Cereal", "Granola"), shownTexts(chosen))
+        (0 until chosen!!.childCount).forEach { assertTrue(chosen!!.getChildAt(it).getGlobalVisibleRect(Rect())) }
         openConfirmation(review).findViewById<Button>(R.id.submitButton).performClick()
         waitFor("the completed screen") { screen() is SubmissionCompletedFragment }
         assertTrue(shownTexts(screen()!!.view).contains("Job submitted!"))

@@ -118,8 +118,14 @@ class JobQuestionStackHelper(jobTargetId: Long, val briefId: Long) {
             unsavedAnswer.answer else response?.explainValue
         val answer = if (unsavedAnswer != null && unsavedAnswer.validationType != QuestionValidationType.ExplainInput)
             unsavedAnswer.answer else response?.textValue
+        // A question with rows (a matrix) stores its answers on its rows, so each row is judged by its own flags.
+        val rows = question.children.apply { reset() }.filter { !it.isExcludedBySkipLogic }
+        val missingRows = rows.filter { !it.isAnswered }
         val answered = if (unsavedAnswer != null && unsavedAnswer.validationType != QuestionValidationType.ExplainInput)
-            !answer.isNullOrEmpty() else question.isAnswered
+            !answer.isNullOrEmpty() else if (rows.isEmpty()) question.isAnswered else missingRows.isEmpty()
+        val required = if (rows.isEmpty()) question.isRequired else missingRows.any { it.isRequired }
+        val warnIfBlank = if (rows.isEmpty()) question.isBlankResponseAlertEnabled
+            else missingRows.any { it.isBlankResponseAlertEnabled }
         val number = answer?.toDoubleOrNull()
         val numeric = question.infoRequestType == InfoRequestType.PRICE_CHECK.value ||
             question.infoRequestType == InfoRequestType.COUNT.value
@@ -127,8 +133,8 @@ class JobQuestionStackHelper(jobTargetId: Long, val briefId: Long) {
         val explainType = ExplainType.forValue(question.explainType)
         Result.Success(
             when {
-                !answered && question.isRequired -> error(R.string.fajobexecute_answer_required)
-                !answered && question.isBlankResponseAlertEnabled -> error(R.string.fajobexecute_answer_blank, warning = true)
+                !answered && required -> error(R.string.fajobexecute_answer_required)
+                !answered && warnIfBlank -> error(R.string.fajobexecute_answer_blank, warning = true)
                 answered && numeric && question.rangeMax > question.rangeMin && number != null &&
                     (number < question.rangeMin || number > question.rangeMax) ->
                     error(R.string.fajobexecute_answer_out_of_range, question.rangeMin.clean(), question.rangeMax.clean())
