@@ -139,14 +139,19 @@ class JobExecuteTest : AppTestBase() {
         )
     }
 
+    /** The options of the matrix's row at [position] while that row is open. */
+    private fun openRowOptions(position: Int): RecyclerView? {
+        val rows = page<MatrixFragment>(1013)?.view?.findViewById<RecyclerView>(R.id.matrix_recycler_view)
+        rows?.scrollToPosition(position)
+        return rows?.findViewHolderForAdapterPosition(position)?.itemView
+            ?.findViewById<RecyclerView>(R.id.choices_recycler_view)?.takeIf { it.isShown }
+    }
+
     /** Taps the option labelled [label] in the matrix's row at [position], once that row is open. */
     private fun tapMatrixOption(position: Int, label: String) {
         var option: View? = null
         waitFor("the option $label of row $position") {
-            val rows = page<MatrixFragment>(1013)?.view?.findViewById<RecyclerView>(R.id.matrix_recycler_view)
-            rows?.scrollToPosition(position)
-            val options = rows?.findViewHolderForAdapterPosition(position)?.itemView
-                ?.findViewById<RecyclerView>(R.id.choices_recycler_view)?.takeIf { it.isShown }
+            val options = openRowOptions(position)
             val at = (options?.adapter as? ChoiceAdapter)?.choices?.indexOfFirst { it.label == label } ?: -1
             // Every option of the open row is laid out, so each can be tapped.
             option = options?.takeIf { it.childCount == it.adapter?.itemCount }?.findViewHolderForAdapterPosition(at)?.itemView
@@ -210,6 +215,9 @@ class JobExecuteTest : AppTestBase() {
         tapNext()
         waitFor("the refusal") { dialog { it.message() == "This question requires an answer." } != null }
         assertEquals(position(1013), viewModel.currentQuestionPosition.value)
+        // The next row opened by itself; its scroll, 100 ms later, runs before the page closes.
+        waitFor("the next row open") { openRowOptions(2) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
     }
 
     @Test
@@ -373,11 +381,11 @@ class JobExecuteTest : AppTestBase() {
         }
         // The review shows each question, then its answer, on the screen.
         val review = openReview()
-        val firstRow = review.findViewById<ListView>(R.id.confirmListView).getChildAt(0)
+        val list = review.findViewById<ListView>(R.id.confirmListView)
+        val firstRow = list.getChildAt(0)
         assertTrue(firstRow.getGlobalVisibleRect(Rect()))
         assertEquals(listOf("Is the display set up?", "Yes"), shownTexts(firstRow))
         // A row with several answers shows each of them, one under another.
-        val list = review.findViewById<ListView>(R.id.confirmListView)
         val multipleChoice = (0 until list.adapter.count).first { (list.adapter.getItem(it) as JobInfoRequest).infoRequestId == 1004L }
         list.setSelection(multipleChoice)
         var chosen: ViewGroup? = null
