@@ -115,7 +115,7 @@ class AccountFragment : DefaultFragment() {
 
         // Refetches on every resume, so data changed on screens opened from here shows up on
         // return.
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
                     viewModel.fetchAgentOverview()
