@@ -30,6 +30,7 @@ class AccountNavigationArrayAdapter(
             val iconBackground = itemView.findViewById<LinearLayout>(R.id.icon_background)
             val iconImageView = itemView.findViewById<ImageView>(R.id.icon)
             if (it.icon != null) {
+                iconBackground.visibility = View.VISIBLE
                 iconImageView.setImageResource(it.icon)
                 iconBackground.backgroundTintList = ContextCompat.getColorStateList(context, it.iconBackgroundColor)
             } else {
