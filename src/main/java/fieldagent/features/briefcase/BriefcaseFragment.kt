@@ -112,6 +112,7 @@ class BriefcaseFragment : DefaultFragment(), BriefcaseAdapter.OnBriefClickedList
         }
 
         // Tab select and re-select actions
+        binding.briefcaseTabs.clearOnTabSelectedListeners()
         binding.briefcaseTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) = selectTab(tab)
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
