@@ -96,6 +96,12 @@ class DashboardFragment : DefaultFragment(), DashboardAdapterClickListener, SeeM
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activity?.title = getString(R.string.fadashboard_dashboard)
