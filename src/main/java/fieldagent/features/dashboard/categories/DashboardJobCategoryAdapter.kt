@@ -55,10 +55,10 @@ class DashboardJobCategoryAdapter(
         holder: ListModuleViewHolder,
         position: Int
     ) {
-        // Binds from listModuleConfigs, not getItem, and this field changes before ListAdapter
-        // finishes diffing. A position past its end skips binding instead of throwing.
-        if (position > listModuleConfigs.size - 1) return
-        holder.bind(listModuleConfigs[position], listener) {
+        // Binds from getItem, which follows the list ListAdapter has finished diffing.
+        // A position past its end skips binding instead of throwing.
+        if (position > itemCount - 1) return
+        holder.bind(getItem(position), listener) {
             seeMoreListener?.onJobCategorySeeMoreClicked()
         }
     }
