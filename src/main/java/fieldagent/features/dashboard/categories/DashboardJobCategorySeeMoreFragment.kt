@@ -37,6 +37,11 @@ class DashboardJobCategorySeeMoreFragment : DefaultFragment(), DashboardAdapterC
     return binding.root
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     activity?.setTitle(requireContext().getString(R.string.fadashboard_explore))
