@@ -55,7 +55,7 @@ class DashboardSeeMoreAdapter(
 		}
 	}
 
-	override fun getItem(position: Int) = availableJobListItemConfigs[position]
+	override fun getItem(position: Int) = currentList[position]
 
 	companion object {
 		val diffCallback = object : DiffUtil.ItemCallback<AvailableJobListItemConfig>() {
@@ -100,6 +100,10 @@ class DashboardSeeMoreAdapter(
 			updateNameLine(nameLine2, config.nameLine2, config.isGrouped)
 			updateNameLine(nameLine3, config.nameLine3, config.isGrouped)
 			updateNameLine(nameLine4, config.nameLine4, config.isGrouped)
+			nameLine1.setTextColor(config.infoTextColor)
+			nameLine2.setTextColor(config.infoTextColor)
+			nameLine3.setTextColor(config.infoTextColor)
+			nameLine4.setTextColor(config.infoTextColor)
 
 			if (config.ticketJob) {
 				// Ticket jobs get a fixed 50 by 30 dp label on the ticket background.
