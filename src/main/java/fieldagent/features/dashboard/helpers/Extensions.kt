@@ -56,7 +56,7 @@ fun JobDisplayGroup.getJobCategoryConfig(context: Context, @DrawableRes drawable
         // INCLUSIVE_EXCLUSIVE keeps text appended at the span's end out of the bold, so "3 jobs"
         // bolds only "3 ".
         setSpan(StyleSpan(Typeface.BOLD), spanStart, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        append(context.resources.getQuantityString(R.plurals.fadashboard_jobs, jobs?.size ?: 0))
+        append(context.resources.getQuantityString(R.plurals.fadashboard_jobs, visibleJobs().filter { it.isAvailable }.size))
         // Copies the builder into an immutable SpannedString, so later edits to the builder cannot
         // change the footer.
         SpannedString(this)
