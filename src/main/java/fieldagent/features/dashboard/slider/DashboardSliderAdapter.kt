@@ -64,13 +64,14 @@ class DashboardSliderAdapter(
 
         // See-more passes the job target ids of every item in the module, not just the five shown.
         // The display group and image stay null.
-        holder.bind(sliderModuleConfigs[position], listener) {
+        val moduleConfig = sliderModuleConfigs[position]
+        holder.bind(moduleConfig, listener) {
             seeMoreListener?.let {
                 it.onSliderSeeMoreClicked(SeeMoreConfig(
-                    title = sliderModuleConfigs[position].title,
+                    title = moduleConfig.title,
                     jobDisplayGroupId = null,
                     imageId = null,
-                    jobTargetIds = sliderModuleConfigs[position].configs.map { config ->
+                    jobTargetIds = moduleConfig.configs.map { config ->
                         config.jobTargetId
                     }
                 ))
