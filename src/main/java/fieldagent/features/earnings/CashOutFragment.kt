@@ -233,6 +233,7 @@ class CashOutFragment : DefaultFragment(),
             ) {
                 if (isLoaded) {
                     val cashOutOption = parent?.getItemAtPosition(selectedItem) as? CashOutOption
+                    cashOutOption?.let { container[index].tag = it.id }
 
                     // Row `index` changed, so every deeper row is now stale. With 4 rows and index
                     // 0, rows 1 to 3 are removed. With exactly one deeper row, only that row is

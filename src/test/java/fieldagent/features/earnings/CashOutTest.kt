@@ -2,6 +2,8 @@ package fieldagent.features.earnings
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import fieldagent.features.BetaHomeTestBase
@@ -42,6 +44,26 @@ class CashOutTest : BetaHomeTestBase() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await("the lower balance") { navController.currentDestination?.id == R.id.faearnings_earnings_fragment && text(R.id.balance_text_view) == "$0.00" }
         await("the new cash-out") { "Cash out to Bank transfer - Checking ending 6789" in texts() }
+    }
+
+    @Test
+    fun theAccountPickedLastIsTheOneCashedOut() {
+        launchDashboard()
+        selectTab(R.id.faearnings_nav_graph)
+        await("the balance and the options") { text(R.id.balance_text_view) == "$18.00" && CashOutOption.getNumberOfCashOutOptions() == 3L }
+        activity.findViewById<View>(R.id.cash_out_button).performClick()
+        await("the cash-out options") {
+            navController.currentDestination?.id == R.id.faearnings_cash_out_fragment && "Checking ending 6789" in texts()
+        }
+
+        // The second row lists the first provider's accounts; picking the other one is what is sent.
+        val accounts = activity.findViewById<ViewGroup>(R.id.cash_out_options_container).getChildAt(1).findViewById<Spinner>(R.id.option_spinner)
+        accounts.setSelection(1)
+        await("the savings account") { "Savings ending 1234" in texts() }
+        activity.findViewById<View>(R.id.complete_transaction_button).performClick()
+        await("the cash-out's confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the new cash-out") { "Cash out to Bank transfer - Savings ending 1234" in texts() }
     }
 
     @Test
