@@ -47,7 +47,7 @@ class ExploreFragment : DefaultFragment() {
         binding.briefcaseCard.briefcaseCardSpinner.visibility = View.VISIBLE
         // Fetches on every resume, not only on creation, so returning from another screen
         // refreshes the drawing and briefs.
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_RESUME) fetchData()
         })
         // Only the first drawing is shown; an empty list leaves the ticket card as it was.
