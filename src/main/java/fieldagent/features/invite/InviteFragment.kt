@@ -190,7 +190,7 @@ class InviteFragment : DefaultFragment(),
             FieldAgentDynamicLink.createDynamicLink(uriBuilder.build()) { success, uri, error ->
                 if (success == true && isAdded) {
                     shortLink = uri
-                    binding.inviteFriendsButton.isEnabled = true
+                    _binding?.inviteFriendsButton?.isEnabled = true
                 } else if (error != null) {
                     FieldAgentEventLogger.logException(error)
                 }
@@ -209,7 +209,7 @@ class InviteFragment : DefaultFragment(),
 
     private fun hideContentLoadingIndicator() {
         if (isAdded) {
-            binding.contentLoadingContainer.visibility = View.GONE
+            _binding?.contentLoadingContainer?.visibility = View.GONE
         }
     }
 
