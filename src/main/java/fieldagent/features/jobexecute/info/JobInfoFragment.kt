@@ -166,7 +166,7 @@ public class JobInfoFragment : DefaultFragment() {
 
 
         // Ticks only while resumed, so no refreshes are posted while the fragment is paused.
-        lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             LifecycleEventObserver { _, event ->
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
