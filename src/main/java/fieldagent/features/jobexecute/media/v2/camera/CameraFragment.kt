@@ -309,9 +309,9 @@ class CameraFragment : Fragment() {
         val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
 
         cameraProviderFuture.addListener({
-            // The provider future can complete after the fragment is detached. In that case
-            // nothing is set up.
-            if (!isAdded) return@addListener
+            // The provider future can complete after the fragment is detached or its view is
+            // destroyed. In that case nothing is set up.
+            if (!isAdded || _binding == null) return@addListener
 
             // Does not block, because the listener only runs once the future has completed.
             cameraProvider = cameraProviderFuture.get()
