@@ -124,6 +124,9 @@ class CameraViewModel(application: Application) : AndroidViewModel(application) 
         }
         _capturedImages.postValue(mutableList.toList())
         updateLabel(mutableList.size)
+        if (mutableList.size < maxImagesAllowed) {
+            _maxImagesLimitMet.postValue(false)
+        }
         if (mutableList.size == 0) {
             _isDoneButtonVisible.postValue(false)
         }
