@@ -36,8 +36,6 @@ import fieldagent.features.jobexecute.databinding.FajobexecuteFragmentCameraxVid
 import fieldagent.libraries.uicomponents.DefaultFragment
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.Executor
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import net.brivovex.core.business.helpers.FileUtil
 import net.brivovex.core.business.helpers.ImageUtil
@@ -53,7 +51,6 @@ internal class CameraXFragment : DefaultFragment() {
 
     private lateinit var videoCaptureRecorder: VideoCapture<Recorder>
 
-    private lateinit var cameraExecutor: Executor
     private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     private lateinit var cameraProvider: ProcessCameraProvider
     private lateinit var camera: Camera
@@ -280,9 +277,6 @@ internal class CameraXFragment : DefaultFragment() {
      * Configures CameraX and binds the lifecycle to CameraX, starting the camera.
      */
     private fun initVideo(surfaceProvider: Preview.SurfaceProvider) {
-        // Each call, including every lens swap, creates a fresh single-thread executor for the new
-        // Recorder.
-        cameraExecutor = Executors.newSingleThreadExecutor()
         cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
         cameraProviderFuture.addListener(
             {
@@ -359,7 +353,7 @@ internal class CameraXFragment : DefaultFragment() {
             FallbackStrategy.lowerQualityOrHigherThan(Quality.SD),
         )
         recorder =
-            Recorder.Builder().setExecutor(cameraExecutor).setQualitySelector(qualitySelector)
+            Recorder.Builder().setQualitySelector(qualitySelector)
                 .build()
         return VideoCapture.withOutput(recorder)
     }
@@ -379,7 +373,14 @@ internal class CameraXFragment : DefaultFragment() {
                     // finished Recording.
                     stopRecording()
                     stopTimer()
-                    viewModel.updateRecordingState(RecordingState.Review)
+                    // A recording cut off by the camera closing (ERROR_SOURCE_INACTIVE) is still
+                    // a playable file; any other error leaves none to review.
+                    if (event.hasError() && event.error != VideoRecordEvent.Finalize.ERROR_SOURCE_INACTIVE) {
+                        discardRecording()
+                        viewModel.updateRecordingState(RecordingState.Preview)
+                    } else {
+                        viewModel.updateRecordingState(RecordingState.Review)
+                    }
                 }
                 is VideoRecordEvent.Status -> Unit // Status events generated periodically.
             }
