@@ -106,4 +106,9 @@ class ImageReviewFragment : Fragment() {
             .fitCenter()
             .into(binding.imageView)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
