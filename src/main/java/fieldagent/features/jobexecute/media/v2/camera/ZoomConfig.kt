@@ -8,6 +8,6 @@ data class ZoomConfig(
      */
     val displayValue = when {
         value < 1 -> "${value.toString().trimStart('0')}x"
-        else -> "${value.toString().trimEnd('0', '.')}x"
+        else -> "${value.toString().trimEnd('0').trimEnd('.')}x"
     }
 }
