@@ -346,6 +346,7 @@ class ScannerActivity : AppCompatActivity() {
           viewModel.onScannedBarcodeError(ScannedBarcodeResult.createWithErrorMessage(e.message))
           imageProxy.close()
         }
+        .addOnCompleteListener { scanner.close() }
     } else {
       imageProxy.close()
     }

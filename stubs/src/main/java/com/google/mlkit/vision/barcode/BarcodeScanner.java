@@ -1,5 +1,5 @@
 // Stand-in for ML Kit's BarcodeScanner (com.google.mlkit.vision.barcode), whose decoder is native
-// and can't run under Robolectric: the member the app calls. It hands the decoding on to ZXing,
+// and can't run under Robolectric: the members the app calls. It hands the decoding on to ZXing,
 // limited to the formats asked for, and answers with a Task as ML Kit does.
 package com.google.mlkit.vision.barcode;
 
@@ -59,5 +59,9 @@ public final class BarcodeScanner {
         } catch (NotFoundException e) {
             return Tasks.forResult(Collections.<Barcode>emptyList());
         }
+    }
+
+    /** ML Kit releases its native detector here; the ZXing reader holds nothing to release. */
+    public void close() {
     }
 }
