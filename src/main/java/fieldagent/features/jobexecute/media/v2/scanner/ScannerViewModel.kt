@@ -17,6 +17,7 @@ class ScannerViewModel: ViewModel() {
 
     private val _scannedBarcodeResult = MutableLiveData<ScannedBarcodeResult?>()
     private val _scannedBarcodes = MutableLiveData<List<String>>(listOf())
+    private var savedBarcodes: List<String> = listOf()
     private val _maxBarcodeLimitMet = MutableLiveData(false)
     private val _scannedBarcodeAlert = MutableLiveData<BarcodeAlert?>()
 
@@ -66,7 +67,7 @@ class ScannerViewModel: ViewModel() {
 
         // Duplicates from this session or earlier ones are checked first, so a repeated barcode
         // never raises an alert.
-        if (_scannedBarcodes.value?.contains(barcode) == true || previousBarcodes.contains(barcode)) {
+        if (savedBarcodes.contains(barcode) || previousBarcodes.contains(barcode)) {
             _scannedBarcodeResult.postValue(ScannedBarcodeResult.AlreadyScanned)
         } else if (!requirementsMet) {
             // An Incorrect barcode is not saved. A FoundMissing one is saved, but it neither posts
@@ -98,8 +99,9 @@ class ScannerViewModel: ViewModel() {
 
     // Returns the complete list of scanned barcodes
     private fun saveBarcode(barcode: String): List<String> {
-        val newBarcodes = _scannedBarcodes.value?.toMutableList() ?: mutableListOf()
+        val newBarcodes = savedBarcodes.toMutableList()
         newBarcodes.add(barcode)
+        savedBarcodes = newBarcodes.toList()
         _scannedBarcodes.postValue(newBarcodes)
         return newBarcodes.toList()
     }
