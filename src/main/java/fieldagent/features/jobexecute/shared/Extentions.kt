@@ -7,7 +7,7 @@ import net.brivovex.core.business.models.v2.Job
 
 fun Job.getGoogleMapIntent(): Intent {
     // Coordinates centre the map; the q parameter searches the target's address.
-    val uri = "geo:$latitude,$longitude?q=" + jobObjective.target?.getAddress()
+    val uri = "geo:$latitude,$longitude?q=" + Uri.encode(jobObjective.target?.getAddress().orEmpty())
     return Intent(
         Intent.ACTION_VIEW,
         Uri.parse(uri)
