@@ -45,7 +45,7 @@ class ChoiceFragment: DefaultFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // If no question matches, the views are left unconfigured.
             val question = viewModel.getQuestion(questionId) ?: return@launch
 
