@@ -86,6 +86,7 @@ class MatrixChildAdapter(
      */
     fun expandNext() {
         val expandedIndex = matrixItems.indexOfFirst { it is MatrixItem.MatrixChild && it.isExpanded }
+        if (expandedIndex == -1) return
         val lastQuestionIndex = matrixItems.indexOfLast { it is MatrixItem.MatrixChild }
 
         if (expandedIndex < lastQuestionIndex) {
