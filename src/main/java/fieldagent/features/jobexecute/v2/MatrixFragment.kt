@@ -131,8 +131,9 @@ class MatrixFragment : DefaultFragment(), MatrixChildAdapter.MatrixChildAdapterL
         expandedQuestion = position
         // The 100 ms delay lets the expanded row be laid out before the scroll target is measured.
         Handler().postDelayed({
+            val ctx = context ?: return@postDelayed
             val smoothScroller =
-                object : LinearSmoothScroller(context) {
+                object : LinearSmoothScroller(ctx) {
                     override fun getVerticalSnapPreference(): Int {
                         // Snaps the expanded row to the top of the list rather than just into
                         // view.
@@ -141,7 +142,7 @@ class MatrixFragment : DefaultFragment(), MatrixChildAdapter.MatrixChildAdapterL
                 }
 
             smoothScroller.targetPosition = position
-            binding.matrixRecyclerView.layoutManager?.startSmoothScroll(smoothScroller)
+            _binding?.matrixRecyclerView?.layoutManager?.startSmoothScroll(smoothScroller)
         }, 100L)
     }
 
