@@ -12,6 +12,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.camera.core.ImageAnalysis
@@ -32,6 +33,8 @@ import fieldagent.features.jobexecute.submit.ConfirmSubmissionFragment
 import fieldagent.features.jobexecute.submit.SubmissionCompletedFragment
 import fieldagent.features.jobexecute.v2.ChoiceFragment
 import fieldagent.features.jobexecute.v2.MatrixFragment
+import fieldagent.features.jobexecute.v2.NumericEditFragment
+import fieldagent.features.jobexecute.v2.NumericFragment
 import fieldagent.features.jobexecute.v2.PhotoFragment
 import fieldagent.features.jobexecute.v2.ScanFragment
 import fieldagent.features.jobexecute.v2.shared.ChoiceAdapter
@@ -228,6 +231,26 @@ class JobExecuteTest : AppTestBase() {
         waitFor("the answer") { answerOf(1004) == "cereal|oats" }
         tapNext()
         waitFor("the next question") { viewModel.currentQuestionPosition.value == position(1005) }
+    }
+
+    @Test
+    fun digitsTypedIntoAPriceFollowOneAnother() {
+        viewModel.goToQuestion(question(1009).id)
+        var amount: View? = null
+        waitFor("the price question") {
+            amount = page<NumericFragment>(1009)?.requireView()?.findViewById(R.id.question_numeric_text_view)
+            amount != null
+        }
+        amount!!.performClick()
+        var field: EditText? = null
+        waitFor("the price's edit screen") {
+            field = (screen() as? NumericEditFragment)?.view?.findViewById(R.id.numeric_edit_text)
+            field != null
+        }
+        // Each digit goes in at the cursor, as a keyboard puts it.
+        "123".forEach { digit -> field!!.text.insert(field!!.selectionEnd, digit.toString()) }
+        field!!.rootView.findViewById<View>(R.id.done_button).performClick()
+        waitFor("the typed price") { answerOf(1009)?.toDoubleOrNull() == 1.23 }
     }
 
     @Test

@@ -88,19 +88,19 @@ class NumericEditFragment : QuestionEditFragment() {
 
     // Watchers are attached only while resumed, so the initial setText above does not save an
     // answer.
-    lifecycle.addObserver(
+    viewLifecycleOwner.lifecycle.addObserver(
       LifecycleEventObserver { _, event ->
         when (event) {
           Lifecycle.Event.ON_RESUME -> {
             // Re-applies an error set while the view was not showing it.
             validationErrorMessage?.let { setValidationErrorsIfNeeded(it) }
-            binding.numericEditText.addTextChangedListener(textWatcher)
+            if (::textWatcher.isInitialized) binding.numericEditText.addTextChangedListener(textWatcher)
             binding.numericEditText.requestFocus()
             binding.numericEditText.post { showKeyboard(binding.numericEditText) }
           }
           Lifecycle.Event.ON_PAUSE -> {
             hideKeyboard()
-            binding.numericEditText.removeTextChangedListener(textWatcher)
+            if (::textWatcher.isInitialized) binding.numericEditText.removeTextChangedListener(textWatcher)
           }
           else -> {}
         }
@@ -142,6 +142,7 @@ class NumericEditFragment : QuestionEditFragment() {
         val formattedText =
           text.ifEmpty { String.format(Locale.getDefault(), "%01d", text.toLongOrNull() ?: 0) }
         binding.numericEditText.setText(formattedText)
+        binding.numericEditText.setSelection(binding.numericEditText.length())
         binding.numericEditText.addTextChangedListener(this)
         saveAnswer(formattedText)
       }
@@ -170,6 +171,7 @@ class NumericEditFragment : QuestionEditFragment() {
               }
               .let { StringBuilder(it).insert(it.length - 2, ".").toString() }
           binding.numericEditText.setText(formatter.format(resultText.toDoubleOrNull()))
+          binding.numericEditText.setSelection(binding.numericEditText.length())
           // The saved answer is the plain decimal string, not the currency-formatted text.
           saveAnswer(resultText.replace(',', '.'))
           binding.numericEditText.addTextChangedListener(this)
