@@ -41,7 +41,7 @@ class NumericFragment : DefaultFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       // An unknown question ends the coroutine and leaves every view unconfigured.
       val questionRequest = viewModel.getQuestion(questionId) ?: return@launch
       binding.questionLayout.setConfig(
