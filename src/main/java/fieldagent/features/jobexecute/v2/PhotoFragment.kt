@@ -157,9 +157,9 @@ class PhotoFragment : DefaultFragment(), CapturedImagesPagerAdapter.CapturedImag
      * Loads previously captured images stored as answers
      */
     private fun loadCapturedImages(question: JobInfoRequest) {
-        // Callbacks from saveImages and deleteAnswer can arrive after the fragment is detached;
-        // returning early keeps them from touching the binding.
-        if (!isAdded) return
+        // Callbacks from saveImages and deleteAnswer can arrive after the fragment is detached or
+        // its view is destroyed; returning early keeps them from touching the binding.
+        if (!isAdded || _binding == null) return
 
         val capturedImages = question.responses?.let {
             it.filter(JobInfoRequestResponse::isAnswered).map { response ->
@@ -314,6 +314,7 @@ class PhotoFragment : DefaultFragment(), CapturedImagesPagerAdapter.CapturedImag
     }
 
     private fun dismissProgressBar() {
+        if (_binding == null) return
         binding.progressBar.visibility = View.GONE
         binding.cameraButton.isEnabled = true
     }
