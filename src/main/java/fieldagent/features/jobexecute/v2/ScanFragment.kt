@@ -147,8 +147,10 @@ class ScanFragment : DefaultFragment() {
             // Each barcode is saved on its own. Only the one at the last index gets the unique
             // flag, so ["A", "B", "U"] with the flag set saves "A", then "A|B", then just "U".
             scannedBarcodes.filter { it.isNotBlank() }
-                .forEachIndexed { index, barcode ->
-                    saveScannedItem(barcode, foundUniqueCode && index == scannedBarcodes.lastIndex)
+                .let { barcodes ->
+                    barcodes.forEachIndexed { index, barcode ->
+                        saveScannedItem(barcode, foundUniqueCode && index == barcodes.lastIndex)
+                    }
                 }
         }
     }
