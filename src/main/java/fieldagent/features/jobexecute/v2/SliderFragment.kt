@@ -64,7 +64,8 @@ class SliderFragment : DefaultFragment() {
             ?.toFloat()
             ?: ((question.rangeMax.toFloat()) / 2)
 
-        val thumbPosition = (currentValue - question.rangeMin.toFloat()) / question.rangeMax.toFloat()
+        val thumbPosition = (currentValue - question.rangeMin.roundToLong()) /
+            (question.rangeMax.roundToLong() - question.rangeMin.roundToLong()).toFloat()
         // This programmatic progress change reaches the listener with fromUser false, so it saves
         // no answer.
         binding.questionSliderScaleSeekBar.progress = (thumbPosition * 100).roundToInt()
