@@ -83,7 +83,7 @@ class TimerFragment : DefaultFragment() {
 
         // Ticking follows the fragment's resume and pause, so no Timer thread runs while the
         // screen is not in the foreground.
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_PAUSE -> {
                     stopTimerUpdates()
