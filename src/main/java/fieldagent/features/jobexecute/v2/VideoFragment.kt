@@ -252,10 +252,10 @@ class VideoFragment : DefaultFragment() {
                 val mediaPlayer = MediaPlayer.create(context, uri)
                 // Rounded to whole seconds, so a minimum of 4.4 becomes 4 and 4.5 becomes 5.
                 val requiredDuration = question.rangeMin.roundToInt()
-                val duration = mediaPlayer.duration * 1.0f
+                val duration = (mediaPlayer?.duration ?: 0) * 1.0f
                 // Released as soon as the duration is read, since the player is only needed for
                 // that value.
-                mediaPlayer.release()
+                mediaPlayer?.release()
 
                 // The player reports milliseconds while rangeMin is in seconds, hence the factor
                 // 1000. With rangeMin 4.6 the rule rounds to 5, so a 4200 ms clip fails and the
