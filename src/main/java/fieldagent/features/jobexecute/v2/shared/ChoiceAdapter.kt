@@ -71,7 +71,7 @@ class ChoiceAdapter(
             }
             if (!currentChoice.isSelected) {
                 val range = config.range
-                if (config.isMultiChoice && range != null) {
+                if (config.isMultiChoice && range != null && !currentChoice.isExclusive) {
                     val nrOfSelectedChoices = choices.count { it.isSelected }
                     // Only the upper bound is checked. For example, with range 1..3 and three
                     // choices selected, a fourth tap reports the limit and changes nothing.
