@@ -69,6 +69,7 @@ class NumericView constructor(
     private fun configureSwitch(answer: String?) {
         // The checked state is set before the new listener is attached, so the first setConfig
         // does not report an update.
+        numericUnknownSwitch.setOnCheckedChangeListener(null)
         numericUnknownSwitch.isChecked = answer == "NA"
         numericUnknownSwitch.setOnCheckedChangeListener { _, isChecked ->
             val result: String
