@@ -126,6 +126,9 @@ class CountryChooserHelper(
 				// reset the selection back to what it was prior to the user choosing the Custom IP locale
 				setSelection(loginRepository.countryLocaleCode, true)
 			}
+			.setOnCancelListener {
+				setSelection(loginRepository.countryLocaleCode, true)
+			}
 			.show()
 	}
 
