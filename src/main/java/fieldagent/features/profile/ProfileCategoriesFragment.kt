@@ -24,7 +24,7 @@ class ProfileCategoriesFragment : DefaultFragment(), ProfileCategoryAdapter.Prof
 
     private var _binding: FaprofileFragmentProfileCategoriesBinding? = null
     /**
-     * Throws if used while _binding is null, before onCreateView has set it.
+     * Throws if used while _binding is null, before onCreateView has set it or after onDestroyView.
      */
     private val binding get() = _binding!!
     private lateinit var categoryAdapter: ProfileCategoryAdapter
@@ -56,6 +56,11 @@ class ProfileCategoriesFragment : DefaultFragment(), ProfileCategoryAdapter.Prof
             false
         )
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
