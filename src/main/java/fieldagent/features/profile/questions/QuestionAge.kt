@@ -156,7 +156,7 @@ internal class QuestionAge : LinearLayout, ProfileQuestionView, DatePickerDialog
         picker.wrapSelectorWheel = false
         // The picker starts at the shown year, else the stored answer, else the current year.
         val dateFieldValue = if (dateField.text.isNotBlank()) {
-            dateField.text.toString().toInt()
+            dateField.text.toString().toIntOrNull() ?: currentYear
         } else {
             config.existingAnswer?.toIntOrNull() ?: currentYear
         }
