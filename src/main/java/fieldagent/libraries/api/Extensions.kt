@@ -123,8 +123,8 @@ fun JSONObject.createFormBody() : FormBody {
     val keys: Iterator<String> = keys()
     while (keys.hasNext()) {
         val currentKey = keys.next()
-        // addEncoded sends values unescaped. Nested JSON values are sent as their JSON text.
-        formBody.addEncoded(currentKey, get(currentKey).toString())
+        // add form-encodes keys and values. Nested JSON values are sent as their JSON text.
+        formBody.add(currentKey, get(currentKey).toString())
     }
     return formBody.build()
 }
