@@ -33,9 +33,9 @@ suspend fun Set<Feature>.isEnabledMap(): Map<Feature, Boolean> {
     coroutineScope {
         map { feature ->
             async {
-                enabledMap.put(feature, feature.isEnabled())
+                feature to feature.isEnabled()
             }
-        }.awaitAll()
+        }.awaitAll().toMap(enabledMap)
     }
     return enabledMap
 }
