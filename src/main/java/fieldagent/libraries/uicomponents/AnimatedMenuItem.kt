@@ -42,9 +42,9 @@ object AnimatedMenuItem {
             PorterDuff.Mode.SRC_IN
         )
 
-        val refreshAnimation: Animation =
-            AnimationUtils.loadAnimation(activity, R.anim.fauicomponents_refresh)
-        refreshAnimation.setAnimationListener(object : Animation.AnimationListener {
+        val refreshAnimation: Animation? =
+            activity?.let { AnimationUtils.loadAnimation(it, R.anim.fauicomponents_refresh) }
+        refreshAnimation?.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationRepeat(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
@@ -58,7 +58,7 @@ object AnimatedMenuItem {
             }
         })
 
-        refreshButton?.startAnimation(refreshAnimation)
+        refreshAnimation?.let { refreshButton?.startAnimation(it) }
         // The item shows the spinning button in place of its icon until onAnimationEnd removes it.
         menuItem?.actionView = refreshButton
     }
