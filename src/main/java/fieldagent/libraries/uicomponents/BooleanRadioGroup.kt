@@ -181,7 +181,11 @@ class BooleanRadioGroup
     }
 
     private fun selectButtonOne() {
-        buttonOne.isChecked = true
+        if (!buttonOne.isChecked) {
+            // Checking the button makes the group listener call this method again.
+            buttonOne.isChecked = true
+            return
+        }
         if (onCheckChangedListener != null) onCheckChangedListener?.onCheckedChanged(BUTTON_ONE)
 
         // xCords becomes the background's horizontal bias: 0 pins it left, 1.0 right.
@@ -194,7 +198,11 @@ class BooleanRadioGroup
     }
 
     private fun selectButtonTwo() {
-        buttonTwo.isChecked = true
+        if (!buttonTwo.isChecked) {
+            // Checking the button makes the group listener call this method again.
+            buttonTwo.isChecked = true
+            return
+        }
         if (onCheckChangedListener != null) onCheckChangedListener?.onCheckedChanged(BUTTON_TWO)
 
         beginCustomRadioButtonAnimation(buttonTwo, xCords = 1.0f)
