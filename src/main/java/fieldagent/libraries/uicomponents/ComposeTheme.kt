@@ -33,10 +33,10 @@ val fontFamily =
         Font(R.font.proxima_nova_semibold_italic, FontWeight.W600, FontStyle.Italic),
         Font(R.font.proxima_nova_regular, FontWeight.W400, FontStyle.Normal),
         Font(R.font.proxima_nova_regular_italic, FontWeight.W400, FontStyle.Italic),
-        Font(R.font.proxima_nova_thin, FontWeight.W200, FontStyle.Normal),
-        Font(R.font.proxima_nova_thin_italic, FontWeight.W200, FontStyle.Italic),
-        Font(R.font.proxima_nova_light, FontWeight.W100, FontStyle.Normal),
-        Font(R.font.proxima_nova_light_italic, FontWeight.W100, FontStyle.Italic),
+        Font(R.font.proxima_nova_thin, FontWeight.W100, FontStyle.Normal),
+        Font(R.font.proxima_nova_thin_italic, FontWeight.W100, FontStyle.Italic),
+        Font(R.font.proxima_nova_light, FontWeight.W200, FontStyle.Normal),
+        Font(R.font.proxima_nova_light_italic, FontWeight.W200, FontStyle.Italic),
     )
 
 private val orangePrimary = Color(0xFFFF8600)
