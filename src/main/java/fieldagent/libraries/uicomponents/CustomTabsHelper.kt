@@ -48,6 +48,7 @@ object CustomTabsHelper {
         if (headers.isEmpty) {
             openCustomTabs(context, url)
         } else {
+            lateinit var connection: CustomTabsServiceConnection
             val callback = object : CustomTabsCallback() {
                 override fun onRelationshipValidationResult(
                     relation: Int,
@@ -58,10 +59,11 @@ object CustomTabsHelper {
                     // The tab opens for any validation result; relation, result and extras are not
                     // read.
                     openCustomTabs(context, url, headers)
+                    context.unbindService(connection)
                 }
             }
 
-            val connection = object : CustomTabsServiceConnection() {
+            connection = object : CustomTabsServiceConnection() {
                 override fun onServiceDisconnected(name: ComponentName) {
                 }
 
