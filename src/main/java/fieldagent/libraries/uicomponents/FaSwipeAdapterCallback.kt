@@ -92,7 +92,7 @@ abstract class FaSwipeAdapterCallback(
             background.setBounds(
                 (if (swipeToStart) itemView.right + dX.toInt() else itemView.left).toInt(),
                 itemView.top,
-                (if (swipeToStart) itemView.right else dX.toInt()),
+                (if (swipeToStart) itemView.right else itemView.left + dX.toInt()),
                 itemView.bottom
             )
             background.draw(canvas)
