@@ -55,8 +55,8 @@ fun HtmlViewer(
                 )
             }
         }
-        // The factory runs only once, so a later change to html is not reloaded into the existing
-        // WebView.
+        // The factory runs only once, so a later change to html is loaded into the existing
+        // WebView by the update block.
         AndroidView(
             factory = { context ->
                 WebView(context).apply {
@@ -70,6 +70,13 @@ fun HtmlViewer(
                     // There is no base URL, so relative links and resources in the html have
                     // nothing to resolve against.
                     loadDataWithBaseURL(null, html, "text/html", "UTF-8", "")
+                    tag = html
+                }
+            },
+            update = { webView ->
+                if (webView.tag != html) {
+                    webView.tag = html
+                    webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", "")
                 }
             }
         )
