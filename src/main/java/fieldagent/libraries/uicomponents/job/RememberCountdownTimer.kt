@@ -5,6 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import fieldagent.libraries.uicomponents.elapsedTime
 import kotlinx.coroutines.delay
@@ -19,6 +20,7 @@ fun rememberCountdownTimer(
     interval: Long = 500L,
 ): String {
     var currentTime by remember { mutableStateOf(elapsedTime(targetTimeMillis).format()) }
+    val currentOnTimeout by rememberUpdatedState(onTimeout)
     // Ticks every interval until the target time, then calls onTimeout once.
     LaunchedEffect(targetTimeMillis) {
         do {
@@ -26,7 +28,7 @@ fun rememberCountdownTimer(
             val newTime = elapsedTime(targetTimeMillis)
             currentTime = newTime.format()
         } while (newTime.milliseconds > 0)
-        onTimeout?.invoke()
+        currentOnTimeout?.invoke()
     }
     return currentTime
 }
