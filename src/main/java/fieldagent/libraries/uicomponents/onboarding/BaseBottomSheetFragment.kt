@@ -97,7 +97,7 @@ open class BaseBottomSheetFragment : DefaultFragment(), KeyboardHelper.SoftKeybo
             })
         }
 
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
                     // The slide callback and keyboard listener are attached only while resumed and
@@ -217,7 +217,8 @@ open class BaseBottomSheetFragment : DefaultFragment(), KeyboardHelper.SoftKeybo
         ThemeManager.changeTheme(activity, theme, toolbar)
 
         activity?.title = title
-        toolbar.setNavigationOnClickListener { _ ->
+        toolbar.setNavigationOnClickListener { view ->
+            view.isEnabled = false
             hideKeyboard()
             handler.postDelayed({
                 onBackButtonClicked()
