@@ -168,8 +168,8 @@ inline fun String.sha512HexString(): String =
             .digest(this.toByteArray(Charsets.UTF_8))
         // Signum 1 reads the digest as positive; leading zero bytes vanish from the hex text.
         var hex = BigInteger(1, digest).toString(16)
-        // Left-pad with zeros up to 32 characters
-        while (hex.length < 32) hex = "0$hex"
+        // Left-pad with zeros up to 128 characters
+        while (hex.length < 128) hex = "0$hex"
         hex
     } catch (ex: NoSuchAlgorithmException) {
         ""
