@@ -158,7 +158,7 @@ class LocationAssistant(
 
     fun onPermissionsUpdated(requestCode: Int, grantResults: IntArray) {
         if (requestCode != REQUEST_LOCATION_PERMISSION) return
-        if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
             start()
         } else if ((context as? Activity)?.let {
                 !ActivityCompat.shouldShowRequestPermissionRationale(it, Manifest.permission.ACCESS_FINE_LOCATION)
