@@ -151,7 +151,7 @@ public class AccountManager {
                 }
                 return null;
             }
-        };
+        }.execute();
     }
     //endregion
 
