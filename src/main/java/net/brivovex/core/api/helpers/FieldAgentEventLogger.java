@@ -187,7 +187,8 @@ public class FieldAgentEventLogger {
     }
 
     /**
-     * Job group variant. The counts come from visibleJobs(), but the timing keys come from the
+     * Job group variant. The available count comes from visibleJobs() and the total from the full
+     * jobs list, and the timing keys come from the
      * first entry of the full jobs list. When that list is empty, the five time keys are left out
      * entirely, unlike loadWithJobInfo, which always writes them.
      */
@@ -195,7 +196,7 @@ public class FieldAgentEventLogger {
         bundle.putLong("job_id", jobGroup.getJobId());
         bundle.putInt("max_reservations", jobGroup.getMaxReservations());
         bundle.putInt("current_reservations", jobGroup.getCurrentReservations());
-        bundle.putInt("number_of_jobs", jobGroup.visibleJobs().size());
+        bundle.putInt("number_of_jobs", jobGroup.jobs.size());
         bundle.putInt("number_of_available", jobGroup.visibleJobs().size());
 
         // Just use the first job we can find for the timing info
