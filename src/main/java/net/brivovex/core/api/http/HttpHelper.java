@@ -224,9 +224,6 @@ public class HttpHelper {
             outputStream.write(jsonValue.getBytes("UTF-8"));
             outputStream.writeBytes("\r\n");
 
-            // Add End
-            outputStream.writeBytes("--" + boundary + "--" + "\r\n");
-
             String filePathFieldName = null;
             String fileName = null;
             String fileMimeType = null;
@@ -270,29 +267,38 @@ public class HttpHelper {
                         bytesAvailable = fileInputStream.available();
                     }
 
-                    bufferSize = Math.min(bytesAvailable, maxBufferSize);
-
-                    buffer = new byte[bufferSize];
-
-                    // read file and write it into form...
-                    bytesRead = fileInputStream.read(buffer, 0, bufferSize);
-
-                    // available() is taken as the bytes left to read. For a 2.5 MiB file the
-                    // chunks are 1 MiB, 1 MiB and 0.5 MiB. Then bufferSize becomes 0, read returns
-                    // 0 and the loop ends.
-                    while (bytesRead > 0) {
-
-                        outputStream.write(buffer, 0, bufferSize);
-                        bytesAvailable = fileInputStream.available();
+                    try {
                         bufferSize = Math.min(bytesAvailable, maxBufferSize);
+
+                        buffer = new byte[bufferSize];
+
+                        // read file and write it into form...
                         bytesRead = fileInputStream.read(buffer, 0, bufferSize);
 
+                        // available() is taken as the bytes left to read. For a 2.5 MiB file the
+                        // chunks are 1 MiB, 1 MiB and 0.5 MiB. Then bufferSize becomes 0, read returns
+                        // 0 and the loop ends.
+                        while (bytesRead > 0) {
+
+                            outputStream.write(buffer, 0, bufferSize);
+                            bytesAvailable = fileInputStream.available();
+                            bufferSize = Math.min(bytesAvailable, maxBufferSize);
+                            bytesRead = fileInputStream.read(buffer, 0, bufferSize);
+
+                        }
+                    } finally {
+                        fileInputStream.close();
                     }
 
                     // Add Boundary in the end
                     outputStream.writeBytes("\r\n");
                     outputStream.writeBytes("--" + boundary + "--" + "\r\n");
                 }
+            }
+
+            // Add End
+            if (filePathFieldName == null || (mediaPath == null && file == null)) {
+                outputStream.writeBytes("--" + boundary + "--" + "\r\n");
             }
 
             outputStream.flush();
