@@ -226,7 +226,7 @@ class SessionData {
 						.equal(DynamicDrawerItem_.rowIndex, rowIndex.toLong())
 						.equal(DynamicDrawerItem_.enabled, true)
 						.build()
-					val count = query.count()
+					val count = query.use { it.count() }
 					if (count == 0L) {
 						navigationItemsNeedUpdated = true
 						break
@@ -261,7 +261,7 @@ class SessionData {
 
 			val box = ObjectBox.get().boxFor(DynamicDrawerItem::class.java)
 			val query = box.query().equal(DynamicDrawerItem_.title, title, QueryBuilder.StringOrder.CASE_SENSITIVE).build()
-			val existingDynamicNavigationItem = query.findFirst()
+			val existingDynamicNavigationItem = query.use { it.findFirst() }
 			val dynamicDrawerItem: DynamicDrawerItem = if (existingDynamicNavigationItem != null) {
 				existingDynamicNavigationItem
 			} else {
