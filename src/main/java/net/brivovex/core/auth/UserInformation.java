@@ -52,7 +52,7 @@ public final class UserInformation {
      * setCountryCode has run.
      */
     public static boolean isCountryCodeKey(String key) {
-        return key.equals(countryCode);
+        return countryCode.equals(key);
     }
 
     /**
