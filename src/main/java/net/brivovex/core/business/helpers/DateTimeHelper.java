@@ -148,7 +148,8 @@ public class DateTimeHelper {
         boolean month = calNow.get(Calendar.MONTH) >= testDate.get(Calendar.MONTH);
         boolean day = calNow.get(Calendar.DAY_OF_MONTH) >= testDate.get(Calendar.DAY_OF_MONTH);
 
-        return year || month || day;
+        boolean sameYear = calNow.get(Calendar.YEAR) == testDate.get(Calendar.YEAR);
+        return year || (sameYear && month && (calNow.get(Calendar.MONTH) > testDate.get(Calendar.MONTH) || day));
     }
 
     private static Date getDateForTimeString(String dateStr) {
