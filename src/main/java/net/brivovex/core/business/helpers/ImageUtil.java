@@ -79,21 +79,31 @@ public class ImageUtil {
             int respCode = urlConnection.getResponseCode();
             FieldAgentEventLogger.logHttpStatus(fileURL.getPath(),respCode);
 
-            // For a non-200 response the error body is passed to the decoder instead of the normal
-            // body.
+            // A non-200 response is reported as an IOException instead of being decoded.
             if (respCode == HttpURLConnection.HTTP_OK) {
                 inputStream = urlConnection.getInputStream();
             } else {
-                inputStream = urlConnection.getErrorStream();
+                urlConnection.disconnect();
+                throw new IOException("Unexpected response code " + respCode);
             }
-            Bitmap bitmap = BitmapFactory.decodeStream(new BufferedInputStream(inputStream));
-            inputStream.close();
-            urlConnection.disconnect();
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(new BufferedInputStream(inputStream));
+            } finally {
+                inputStream.close();
+                urlConnection.disconnect();
+            }
+            if (bitmap == null) {
+                throw new IOException("Could not decode image");
+            }
             FileOutputStream fos;
             fos = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         }
         return out;
     }
@@ -106,7 +116,12 @@ public class ImageUtil {
 
             InputStream inputStream = FieldAgentContext.context.getContentResolver().openInputStream(uri);
             if(inputStream != null){
-                ExifInterface exIf = new ExifInterface(inputStream);
+                ExifInterface exIf;
+                try {
+                    exIf = new ExifInterface(inputStream);
+                } finally {
+                    inputStream.close();
+                }
 
                 int orientation = exIf.getAttributeInt(ExifInterface.TAG_ORIENTATION,ExifInterface.ORIENTATION_NORMAL);
                 int degrees = getDegreesForRotation(orientation);
@@ -175,16 +190,30 @@ public class ImageUtil {
         return saveImage(data, isThumbnail);
     }
     /**
-     * Read and write errors are caught inside copyFileToInternal, so only a failure to open either
-     * stream returns null.
+     * Read and write errors are caught inside copyFileToInternal; a copy whose size differs from
+     * the source is deleted and null is returned, as is a failure to open either stream.
      */
     public static File saveVideo(File video){
         File output = FileUtil.getOutputVideoFile();
 
         try {
-            copyFileToInternal(new FileInputStream(video), new FileOutputStream(output));
+            InputStream in = new FileInputStream(video);
+            try {
+                OutputStream out = new FileOutputStream(output);
+                try {
+                    copyFileToInternal(in, out);
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             FieldAgentEventLogger.logException(e);
+            return null;
+        }
+        if (output.length() != video.length()) {
+            output.delete();
             return null;
         }
 
@@ -194,6 +223,9 @@ public class ImageUtil {
         String path = video.getAbsolutePath();
 
         Bitmap bmp = ThumbnailUtils.createVideoThumbnail(path, MediaStore.Images.Thumbnails.MINI_KIND);
+        if (bmp == null) {
+            return null;
+        }
 
         return saveImage(bmp, true);
     }

@@ -430,12 +430,12 @@ internal class CameraXFragment : DefaultFragment() {
         val thumbnail = ImageUtil.saveThumbnail(fileOutputOptions.file)
 
         // The key includes the question id, so only the listener for this question receives the
-        // paths.
+        // paths. A thumbnail that could not be made is sent as "", which the listener drops.
         requireActivity().supportFragmentManager.setFragmentResult(
             "captured_video_${args.questionId}",
             bundleOf(
                 "video_file_path" to fileOutputOptions.file.absolutePath,
-                "thumbnail_file_path" to thumbnail.absolutePath,
+                "thumbnail_file_path" to thumbnail?.absolutePath.orEmpty(),
             ),
         )
 
