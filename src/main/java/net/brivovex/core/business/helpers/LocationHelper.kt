@@ -158,8 +158,8 @@ object LocationHelper {
         locationEventListener : LocationEventListener,
         fetchJobsTraceId : Int?
     ) {
-        // This trace is separate from `fetchJobsTraceId`. It is stopped when a fix arrives or the
-        // settings check fails.
+        // This trace is separate from `fetchJobsTraceId`. It is stopped when a fix arrives, the
+        // permission is missing, or the settings check fails.
         val traceId = FieldAgentPerformanceMonitor.newTrace("job_search_get_location")
         FieldAgentPerformanceMonitor.start(traceId)
         // Ensure that the context has location permission before proceeding
@@ -175,6 +175,7 @@ object LocationHelper {
             // Listener order is: stop the caller's trace, clear the fetching state, then report
             // the missing permission.
             FieldAgentPerformanceMonitor.putAttribute(traceId, "has_location_permission", "false")
+            FieldAgentPerformanceMonitor.stop(traceId)
             locationEventListener.onLocationRequirementNotSatisfiedStopTrace(fetchJobsTraceId = fetchJobsTraceId)
             locationEventListener.onFetchingLocationChanged(false)
             locationEventListener.onMissingPermission()
@@ -205,11 +206,12 @@ object LocationHelper {
                     fetchJobsTraceId?.let {
                         FieldAgentPerformanceMonitor.putAttribute(it, "system_requirements_satisfied", "true")
                     }
-                    location = locationResult.lastLocation
+                    val lastLocation = locationResult.lastLocation
+                    if (lastLocation != null) location = lastLocation
                     locationEventListener.onFetchingLocationChanged(false)
-                    // If the result has no fix, the fetching state is still cleared but no success
-                    // callback fires.
-                    location?.let { locationEventListener.onFetchingLocationSucceeded(it) }
+                    // If the result has no fix, the fetching state is still cleared, the cached
+                    // location is kept and the failure callback fires instead.
+                    if (lastLocation != null) locationEventListener.onFetchingLocationSucceeded(lastLocation) else locationEventListener.onFetchingLocationFailed()
                 }
             }
             // Request location updates
