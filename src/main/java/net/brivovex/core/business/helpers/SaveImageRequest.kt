@@ -15,7 +15,7 @@ data class SaveImageRequest(
         val croppedImage = ImageUtil.saveImage(mediaFileUri, question.responseImageSize)
         // Deletion comes only after saveImage has read the source; toFile() throws unless the Uri
         // uses the file scheme.
-        if (deleteOriginal) {
+        if (deleteOriginal && croppedImage?.exists() == true) {
             mediaFileUri.toFile().delete()
         }
         // Path stays null when saving failed or left no file.
