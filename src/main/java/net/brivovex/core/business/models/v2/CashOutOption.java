@@ -111,9 +111,8 @@ public class CashOutOption {
 
     private static CashOutOption processCashoutOption(JSONObject cashOutOptionObject) {
         CashOutOption cashOutOption = new CashOutOption();
-        // Top-level options take the JSON id as their row id, so a re-save reuses the same ids; a
-        // missing "id" gives 0, and the store assigns one.
-        cashOutOption.id = cashOutOptionObject.optLong("id");
+        // Top-level options get a row id from the store and leave optionId at 0, so only the
+        // nested options are counted and sent.
         // An entity with an id resolves its relations through the store, so the children added
         // below need it attached.
         ObjectBox.boxFor(CashOutOption.class).attach(cashOutOption);
