@@ -45,6 +45,7 @@ public class Drawing {
 
         // Delete all stored drawing winners.
         ObjectBox.boxFor(DrawingWinner.class).removeAll();
+        this.drawingWinners.clear();
 
         JSONArray winners = params.optJSONArray("allDrawingWinners");
         if (winners == null) {
