@@ -36,6 +36,7 @@ public class Invite {
         // Clears every stored InviteReward, not just this invite's, before the new list is
         // written.
         ObjectBox.boxFor(InviteReward.class).removeAll();
+        inviteRewards.clear();
 
         JSONArray jsonArray = object.optJSONArray("acceptedInvites");
         updateInviteRewards(jsonArray);
