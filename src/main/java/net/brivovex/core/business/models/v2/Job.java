@@ -249,6 +249,12 @@ public class Job
         for (JobInfoRequest jobInfoRequest : this.jobInfoRequests) {
             if (jobInfoRequest.processed) {
                 processedIds.add(jobInfoRequest.infoRequestId);
+                if (jobInfoRequest.parentLinkerId <= 0) {
+                    parentJobInfoRequests.put((int) jobInfoRequest.infoRequestId, jobInfoRequest);
+                }
+                if (jobInfoRequest.infoRequestType == JobInfoRequest.InfoRequestType.START_TIMER.getValue()) {
+                    startTimerJobInfoRequests.put((int) jobInfoRequest.infoRequestId, jobInfoRequest);
+                }
             }
         }
 
@@ -295,7 +301,7 @@ public class Job
                 if (jobInfoRequest.parentLinkerId > 0) {
                     // Looks up a parent that was saved earlier in this loop, so each parent must
                     // appear in the array before its children. A parent already marked processed
-                    // on an earlier run is skipped above and so is not in this array.
+                    // on an earlier run is added to this array before the loop.
                     JobInfoRequest parentJobInfoRequest = parentJobInfoRequests.get((int) jobInfoRequest.parentLinkerId);
                     jobInfoRequest.parent.setTarget(parentJobInfoRequest);
                     parentJobInfoRequest.children.add(jobInfoRequest);
@@ -326,7 +332,7 @@ public class Job
                 if (progressUpdatedListener != null) {
                     progressUpdatedListener.onProgressUpdated(
                         new Progress(
-                            i,
+                            i + 1,
                             jobInfoRequests.length()
                         )
 
@@ -545,7 +551,7 @@ public class Job
             // Spherical law of cosines. Example: both points on the equator, one degree of
             // longitude apart, gives acos(cos(0.01745)) = 0.01745 rad, times 6371 is about 111.2
             // km.
-            distance = earthRadius * Math.acos(Math.sin(currentLatRad) * Math.sin(jobLatRad) + Math.cos(currentLatRad) * Math.cos(jobLatRad) * Math.cos(diffLngRad));
+            distance = earthRadius * Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(currentLatRad) * Math.sin(jobLatRad) + Math.cos(currentLatRad) * Math.cos(jobLatRad) * Math.cos(diffLngRad))));
         }
 
         this.distance = distance;
