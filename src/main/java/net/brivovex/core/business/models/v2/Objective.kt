@@ -54,9 +54,9 @@ class Objective(
         if (isAnywhereObjective) {
             return FieldAgentContext.context.getString(R.string.facore_complete_wherever_you_are)
         } else if (!address2.isNullOrEmpty()) {
-            return "$address1, $address2, $city, $state $postalCode"
+            return "${address1.orEmpty()}, ${address2.orEmpty()}, ${city.orEmpty()}, ${state.orEmpty()} ${postalCode.orEmpty()}"
         } else {
-            return "$address1, $city, $state $postalCode"
+            return "${address1.orEmpty()}, ${city.orEmpty()}, ${state.orEmpty()} ${postalCode.orEmpty()}"
         }
     }
 
