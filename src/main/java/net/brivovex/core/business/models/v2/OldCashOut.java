@@ -51,6 +51,7 @@ public class OldCashOut {
         // array it receives.
         updateOptions(response.optJSONArray("cashOutOptions"));
         updateTransactions(response.optJSONArray("cashOuts"));
+        ObjectBox.boxFor(OldCashOut.class).put(this);
     }
 
     private void updateTransactions(JSONArray transactions) {
@@ -113,7 +114,7 @@ public class OldCashOut {
      * so parents are stored after their children.
      */
     private void updateChildrenOptions(CashOutOption parent, JSONArray childrenJSON) {
-        int numberOfChildren = childrenJSON.length();
+        int numberOfChildren = childrenJSON == null ? 0 : childrenJSON.length();
         for (int childIndex = 0; childIndex < numberOfChildren; childIndex++) {
             JSONObject child = childrenJSON.optJSONObject(childIndex);
             if (child == null) { continue; }
