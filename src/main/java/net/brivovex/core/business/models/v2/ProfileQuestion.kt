@@ -58,7 +58,7 @@ class ProfileQuestion() {
 
                 // key will be formatted as #-value
                 // the # will be the 'sortOrder', the mapped string is the label
-                val valueSplit = key.split("-")
+                val valueSplit = key.split("-", limit = 2)
                 // Key "2-yes" gives sortOrder 2 and value "yes"; a key without "-" or with a
                 // non-numeric prefix throws.
                 val validAnswerValue = valueSplit[1]
