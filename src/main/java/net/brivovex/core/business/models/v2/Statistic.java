@@ -40,6 +40,7 @@ public class Statistic {
         // Removes every StatisticJob in the box, not only this statistic's, before the new list is
         // built.
         ObjectBox.boxFor(StatisticJob.class).removeAll();
+        statisticJobs.clear();
 
         updateStatisticJobs(statisticJson.optJSONArray("responseGroups"));
     }
