@@ -58,6 +58,9 @@ internal class AcceptJobParser {
                 currentCluster = JSONArray()
             }
         }
+        if (currentCluster.length() != 0) {
+            clusters.put(currentCluster)
+        }
         // A job with no repeatable clusters still counts as one cluster.
         job.numberOfClusters = if (clusters.length() == 0) 1 else clusters.length()
         writableJobBox.put(job)
