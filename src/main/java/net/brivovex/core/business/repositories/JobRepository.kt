@@ -485,7 +485,7 @@ class JobRepository(
             // The group is found through transientJobDisplayGroupId, so display groups must
             // already be stored when this runs. processRecentlyFetchedJobs handles them before
             // jobs for that reason.
-            fetchedAvailableJob.jobDisplayGroup.target.jobs?.add(fetchedAvailableJob)
+            fetchedAvailableJob.jobDisplayGroup.target?.jobs?.add(fetchedAvailableJob)
 
             // An updated job keeps its stored status, so a refetch does not turn a HIDDEN_BY_AGENT
             // job back into AVAILABLE. Only new rows start as AVAILABLE.
