@@ -1,6 +1,7 @@
 package net.brivovex.core.business.repositories
 
 import android.location.Location
+import kotlin.coroutines.cancellation.CancellationException
 
 import fieldagent.libraries.featureflags.FeatureFlag
 import fieldagent.libraries.featureflags.isEnabled
@@ -38,8 +39,10 @@ internal suspend fun JobRepository.acceptJobBlock(job: Job, location: Location):
             }
         }
         response
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception lands here, including one thrown after the API call succeeded.
+        // Any other exception lands here, including one thrown after the API call succeeded.
         job.updateStatus(Job.Status.RESERVATION_FAILED, "accept_job")
         FieldAgentEventLogger.logReservationFailed(job, e.message)
         FieldAgentEventLogger.logException(e)
