@@ -23,7 +23,6 @@ internal suspend fun JobRepository.createBriefingBlock(briefId: Long): HttpRespo
     } catch (exception: JSONException) {
         FieldAgentEventLogger.logException(exception)
         HttpResponseHelper.createEmptyResponseWithCode(5001, exception.message!!)
-        HttpResponseHelper.createEmptyResponseWithCode(5000, exception.message!!)
     }
     return HttpResponseResult(response)
 }
