@@ -221,7 +221,7 @@ class LoginRepository {
                 FieldAgentEventLogger.logException(exception)
                 HttpResponseHelper.createEmptyResponseWithCode(
                         5001,
-                        exception.message!!
+                        exception.message.orEmpty()
                 )
             }
             LoginRepositoryHttpResponse(responseHelper)
