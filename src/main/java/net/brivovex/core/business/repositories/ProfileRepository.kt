@@ -187,11 +187,12 @@ internal fun ProfileCategory.Companion.save(serialized: SerializedProfileCategor
     profileCategory.categoryLabel = serialized.categoryLabel
     profileCategory.sortOrder = serialized.sortOrder
     // Questions are saved first so the to-many relation links stored entities.
-    profileCategory.questions.addAll(
-        serialized.questions.map {
-            ProfileQuestion.save(it)
-        }
-    )
+    val questions = serialized.questions.map {
+        ProfileQuestion.save(it)
+    }
+    // Stored questions the response no longer holds are unlinked; the others are linked once.
+    profileCategory.questions.removeAll(profileCategory.questions.filter { stored -> questions.none { it.id == stored.id } })
+    profileCategory.questions.addAll(questions.filter { saved -> profileCategory.questions.none { it.id == saved.id } })
 
     profileCategoriesBox.put(profileCategory)
     return profileCategory
@@ -219,6 +220,7 @@ internal fun ProfileQuestion.Companion.save(serialized: SerializedProfileQuestio
 
     // Replace the previously stored choices with the ones from the response
     validAnswerBox.remove(profileQuestion.profileQuestionValidAnswers)
+    profileQuestion.profileQuestionValidAnswers.reset()
     // Each choice is inserted as a new row, which is why the old rows are removed first.
     profileQuestion.profileQuestionValidAnswers.addAll(serialized.choices.map {
         ProfileQuestionValidAnswer.save(it)
