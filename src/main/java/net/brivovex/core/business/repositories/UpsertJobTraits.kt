@@ -22,7 +22,7 @@ suspend fun upsertJobTraits(
         val query = builder.build()
         // ObjectBox returns 0 when nothing matches, and an id of 0 makes put() insert a new
         // object.
-        val matchingTraitId = query.findUniqueId()
+        val matchingTraitId = query.use { it.findUniqueId() }
 
         newTrait.id = matchingTraitId
     }
@@ -45,7 +45,7 @@ suspend fun upsertJobTraits(
 
         val query = builder.build()
 
-        val purgeIds = query.findIds()
+        val purgeIds = query.use { it.findIds() }
         jobTraitBox.removeByIds(purgeIds.toList())
     }
 }
