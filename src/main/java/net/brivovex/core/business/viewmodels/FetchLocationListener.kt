@@ -2,6 +2,8 @@ package net.brivovex.core.business.viewmodels
 
 import android.content.Context
 import android.location.Location
+import android.os.Handler
+import android.os.Looper
 import com.google.android.gms.common.api.ResolvableApiException
 import net.brivovex.core.R
 import net.brivovex.core.business.helpers.LocationEventListener
@@ -39,10 +41,12 @@ internal class FetchLocationListener(
     override fun onAlreadyHaveLocation(location: Location) = locationSuccessAction(location)
 
     override fun onFetchingLocationChanged(status: Boolean) {
-        // Posts only on change, so observers don't get repeated values. postValue allows calls off
-        // the main thread.
-        if (status != model._isFetchingLocation.value) {
-            model._isFetchingLocation.postValue(status)
+        // Sets only on change, so observers don't get repeated values. Posting to the main looper
+        // allows calls off the main thread.
+        Handler(Looper.getMainLooper()).post {
+            if (status != model._isFetchingLocation.value) {
+                model._isFetchingLocation.value = status
+            }
         }
     }
 }
