@@ -142,10 +142,13 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
             _shouldResetListPosition = (jobSearchType == JobSearchType.MapTarget)
         }
 
+        private var lastPostedFetchingLocation = false
+
         override fun onFetchingLocationChanged(status: Boolean) {
-            // Skips posting when the value would not change, so observers are not re-notified with
-            // the same status.
-            if (status != _isFetchingLocation.value) {
+            // Skips posting when the status matches the last one posted, so observers are not
+            // re-notified with the same status.
+            if (status != lastPostedFetchingLocation) {
+                lastPostedFetchingLocation = status
                 _isFetchingLocation.postValue(status)
             }
         }
@@ -278,13 +281,11 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
     val hasUnansweredRequiredProfileQuestions: Boolean
         get() = profileRepository.hasUnansweredRequiredProfileQuestions
     /**
-     * The setter persists straight away, then reads back, so the field always holds what the
-     * repository actually stored.
+     * Held only in memory until commitFilterChanges persists it.
      */
     var displayPreference: AccountManager.DisplayPreference = findJobsRepository.displayPreference
         set(value) {
-            findJobsRepository.displayPreference = value
-            field = findJobsRepository.displayPreference
+            field = value
         }
     /**
      * Held only in memory until commitFilterChanges persists it.
@@ -705,11 +706,11 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
                         return@launch
                     }
 
-                    // The flag is cleared and an alert shown only when the result says its message
-                    // can be displayed.
+                    // shared view model flag
+                    _isAcceptingJob.postValue(false)
+
+                    // An alert is shown only when the result says its message can be displayed.
                     if (acceptJobResult.messageCanBeDisplayed()) {
-                        // shared view model flag
-                        _isAcceptingJob.postValue(false)
                         userAlertQueue.handleErrorAlert(acceptJobResult)
                     }
 
@@ -1005,7 +1006,7 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
     }
 
     /**
-     * Collapsing reuses the current list, keeping only the group headers. Expanding rebuilds from
+     * Collapsing rebuilds the group headers only, from the latest groups. Expanding rebuilds from
      * the latest groups so the new children are inserted. Clicking the expanded group again
      * collapses it.
      */
@@ -1018,9 +1019,10 @@ internal class JobsViewModel(application: Application) : AndroidViewModel(applic
             if (expandedGroupConfig?.id == group.getGroupId()) {
                 updateExpandedGroup(viewType, null)
 
-                updatedList = getConfigLiveData(viewType).value?.filter {
-                    it is GroupListItemConfig.GroupConfig
-                } ?: mutableListOf()
+                updatedList = createExpandableGroupListItemConfigList(
+                    viewType = viewType,
+                    groups = getExpandableGroupList(viewType)
+                )
 
                 getConfigLiveData(viewType).postValue(updatedList)
             } else {
