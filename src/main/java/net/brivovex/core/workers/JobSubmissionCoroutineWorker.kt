@@ -37,6 +37,7 @@ import io.objectbox.Box
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
@@ -168,6 +169,8 @@ class JobSubmissionCoroutineWorker constructor(appContext: Context, workerParams
                     // backoff set in buildWorkRequest.
                     Result.retry()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 FieldAgentEventLogger.logException(e)
                 cleanUpOnFailure(e)
@@ -352,11 +355,11 @@ internal suspend fun Job.submit(
     unsubmittedResponses.sortWith { response1, response2 ->
         val compare =
             if (response1.jobInfoRequest.target.sortOrder == response2.jobInfoRequest.target.sortOrder) {
-                response1.subResponseOrder >= response2.subResponseOrder
+                response1.subResponseOrder.compareTo(response2.subResponseOrder)
             } else {
-                response1.jobInfoRequest.target.sortOrder >= response2.jobInfoRequest.target.sortOrder
+                response1.jobInfoRequest.target.sortOrder.compareTo(response2.jobInfoRequest.target.sortOrder)
             }
-        if (compare) 1 else -1
+        compare
     }
 
     FieldAgentEventLogger.logNumberOfResponses(
