@@ -61,7 +61,7 @@ public class DecimalValueFilter extends DigitsKeyListener {
         // "12.34" gives range 3 and is rejected.
         for (i = 0; i < dstart; i++) {
             if (dest.charAt(i) == separator) {
-                int range = (dlen - (i + 1)) + (end - start);
+                int range = (dlen - (i + 1)) - (dend - dstart) + (end - start);
 
                 //not allowed
                 if (range > digits) {
