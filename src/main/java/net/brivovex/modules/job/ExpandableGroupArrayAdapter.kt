@@ -490,7 +490,7 @@ class ExpandableGroupArrayAdapter<T>(
                 // The job is hidden only after the slide-out ends, so the row stays bound while it
                 // animates.
                 override fun onAnimationEnd(animation: Animation) {
-                    viewBinderHelper.closeLayout(job.id.toString())
+                    viewBinderHelper.closeLayout(jobTargetId)
                     expandableGroupArrayAdapterListener.hideJob(job)
                 }
                 override fun onAnimationRepeat(animation: Animation) {}
@@ -533,7 +533,7 @@ class ExpandableGroupArrayAdapter<T>(
             slideOut.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {}
                 override fun onAnimationEnd(animation: Animation) {
-                    viewBinderHelper.closeLayout(job.id.toString())
+                    viewBinderHelper.closeLayout(jobTargetId)
                     expandableGroupArrayAdapterListener.hideJob(job)
                 }
                 override fun onAnimationRepeat(animation: Animation) {}
