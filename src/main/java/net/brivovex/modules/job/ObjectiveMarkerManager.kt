@@ -50,6 +50,7 @@ class ObjectiveMarkerManager(
         markers.clear()
         markerCollection.clear()
         lastSelectedMarker = null
+        resultsCircle = null
 
         if (searchRadius != null) {
             setResultsCircle(lastSearchLatLng, searchRadius)
