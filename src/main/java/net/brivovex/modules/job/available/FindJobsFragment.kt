@@ -19,6 +19,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.navigation.fragment.findNavController
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -407,15 +409,27 @@ class FindJobsFragment : DefaultFragment() {
             val action = FindJobsFragmentDirections.showLatestMessageDialogFragment()
             thisFragment.findNavController().navigateWithAnimation(action)
 
-            // On returning to this screen, the search icon is set again in non-dashboard mode. A
-            // new listener is added each time the message is shown.
-            thisFragment.findNavController().addOnDestinationChangedListener { _, destination, _ ->
-                if (destination.id == R.id.find_jobs_fragment && !args.isDashboardEnabled) {
-                    thisFragment.binding.toolbar.root.let {
-                        thisFragment.setSearchIcon(it)
+            // On returning to this screen, the search icon is set again in non-dashboard mode. The
+            // listener is removed on that return or when this view is destroyed.
+            val navController = thisFragment.findNavController()
+            val listener = object : NavController.OnDestinationChangedListener {
+                override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+                    if (destination.id == R.id.find_jobs_fragment) {
+                        controller.removeOnDestinationChangedListener(this)
+                        if (!args.isDashboardEnabled) {
+                            thisFragment.binding.toolbar.root.let {
+                                thisFragment.setSearchIcon(it)
+                            }
+                        }
                     }
                 }
             }
+            navController.addOnDestinationChangedListener(listener)
+            viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    navController.removeOnDestinationChangedListener(listener)
+                }
+            })
         }
     }
 
