@@ -60,6 +60,8 @@ class FindJobsListFragment : DefaultFragment() {
 
     private var expandableGroupItemTouchHelper: ItemTouchHelper? = null
 
+    private var listItemTouchHelper: ItemTouchHelper? = null
+
     private var groupRecyclerViewAdapter: GroupRecyclerViewAdapter<JobDisplayGroup>? = null
 
     private var jobRecyclerViewAdapter: JobRecyclerViewAdapter? = null
@@ -199,10 +201,28 @@ class FindJobsListFragment : DefaultFragment() {
             adapter = groupRecyclerViewAdapter
         }
 
+        expandableGroupItemTouchHelper?.attachToRecyclerView(null)
         expandableGroupItemTouchHelper = ItemTouchHelper(
             createExpandableGroupSwipeCallback()
         ).apply {
             attachToRecyclerView(binding.expandableRecyclerView)
+        }
+
+        setupSwipeRefreshLayout(binding.swipeRefreshExpand)
+
+        if ((0 until binding.expandableRecyclerView.itemDecorationCount).none { binding.expandableRecyclerView.getItemDecorationAt(it) is DividerItemDecoration }) {
+            binding.expandableRecyclerView.addItemDecoration(
+                DividerItemDecoration(
+                    requireContext(),
+                    DividerItemDecoration.VERTICAL
+                )
+            )
+        }
+
+        viewModel.findJobsGroupListItemConfigs.observe(viewLifecycleOwner) { items ->
+            groupRecyclerViewAdapter?.submitList(items)
+            // The empty view tracks the submitted list, so it shows whenever there are no groups.
+            binding.findJobsEmptyView.safelyUpdateVisibility(items.isEmpty())
         }
 
         // Deep-link expansion waits until the group adapter exists. An id with no matching row
@@ -230,21 +250,6 @@ class FindJobsListFragment : DefaultFragment() {
                 viewModel.onDisplayGroupExpandedFromDeepLink()
             }
         }
-
-        setupSwipeRefreshLayout(binding.swipeRefreshExpand)
-
-        binding.expandableRecyclerView.addItemDecoration(
-            DividerItemDecoration(
-                requireContext(),
-                DividerItemDecoration.VERTICAL
-            )
-        )
-
-        viewModel.findJobsGroupListItemConfigs.observe(viewLifecycleOwner) { items ->
-            groupRecyclerViewAdapter?.submitList(items)
-            // The empty view tracks the submitted list, so it shows whenever there are no groups.
-            binding.findJobsEmptyView.safelyUpdateVisibility(items.isEmpty())
-        }
     }
 
     private fun configureListView(
@@ -271,7 +276,8 @@ class FindJobsListFragment : DefaultFragment() {
 
         // Two of the four swipe actions hide the job. The others open the detail screen or quick
         // reserve it.
-        ItemTouchHelper(
+        listItemTouchHelper?.attachToRecyclerView(null)
+        listItemTouchHelper = ItemTouchHelper(
             createJobListItemSwipeCallback(
                 requireContext(),
                 jobRecyclerViewAdapter,
@@ -292,7 +298,9 @@ class FindJobsListFragment : DefaultFragment() {
                     viewModel.hideJob(job)
                 }
             )
-        ).attachToRecyclerView(binding.listView)
+        ).apply {
+            attachToRecyclerView(binding.listView)
+        }
 
         viewModel.listViewJobs.observe(viewLifecycleOwner) { jobs ->
             jobRecyclerViewAdapter?.jobs = jobs
@@ -302,12 +310,14 @@ class FindJobsListFragment : DefaultFragment() {
 
         setupSwipeRefreshLayout(binding.swipeRefreshList)
 
-        binding.listView.addItemDecoration(
-            DividerItemDecoration(
-                requireContext(),
-                DividerItemDecoration.VERTICAL
+        if ((0 until binding.listView.itemDecorationCount).none { binding.listView.getItemDecorationAt(it) is DividerItemDecoration }) {
+            binding.listView.addItemDecoration(
+                DividerItemDecoration(
+                    requireContext(),
+                    DividerItemDecoration.VERTICAL
+                )
             )
-        )
+        }
     }
 
     private fun navigateToJobDetail(
