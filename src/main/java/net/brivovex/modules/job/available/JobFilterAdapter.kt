@@ -47,6 +47,7 @@ class JobFilterAdapter(private val listener: OnJobFilterCheckedListener) : Recyc
 
         fun bind(jobFilter: JobFilter, listener: OnJobFilterCheckedListener) {
             title.text = jobFilter.label
+            button.setOnCheckedChangeListener(null)
             button.isChecked = jobFilter.enabled
             // Replaced on every bind so a recycled row reports the filter it now shows.
             button.setOnCheckedChangeListener { _, isChecked ->
