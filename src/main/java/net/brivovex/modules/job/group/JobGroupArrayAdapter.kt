@@ -22,13 +22,13 @@ class JobGroupArrayAdapter(
     private val context: Context, private val listener: JobGroupAdapterListener
 ) : ListAdapter<Job, JobGroupArrayAdapter.JobViewHolder>(diffCallback) {
     /**
-     * getItem reads positions from this list. Assigning the same instance again after changing it
+     * The list last submitted. Assigning the same instance again after changing it
      * in place does not redraw, because ListAdapter ignores a list it already holds, so assign a
      * new list.
      */
     var jobs: MutableList<Job> = mutableListOf()
         set(value) {
-            // Stored before submitList so that getItem indexes the list just submitted.
+            // Stored before submitList so that jobs holds the list just submitted.
             field = value
             submitList(value)
         }
@@ -36,8 +36,7 @@ class JobGroupArrayAdapter(
     companion object {
         /**
          * Rows match by jobTargetId. Only the fields compared below decide whether a matched row
-         * is rebound, so a change elsewhere, such as reservation state or hasReimbursement, leaves
-         * the row as drawn.
+         * is rebound, so a change elsewhere leaves the row as drawn.
          */
         private val diffCallback = object : DiffUtil.ItemCallback<Job>() {
             override fun areItemsTheSame(oldItem: Job, newItem: Job) =
@@ -51,7 +50,11 @@ class JobGroupArrayAdapter(
                         oldItem.distance == newItem.distance &&
                         oldItem.bounty == newItem.bounty &&
                         oldItem.longitude == newItem.longitude &&
-                        oldItem.latitude == newItem.latitude
+                        oldItem.latitude == newItem.latitude &&
+                        oldItem.isAccepted() == newItem.isAccepted() &&
+                        oldItem.isReserving() == newItem.isReserving() &&
+                        oldItem.isReservable() == newItem.isReservable() &&
+                        oldItem.hasReimbursement == newItem.hasReimbursement
         }
     }
 
@@ -160,9 +163,9 @@ class JobGroupArrayAdapter(
     }
 
     /**
-     * Reads from jobs rather than from ListAdapter's own list.
+     * Reads from ListAdapter's own list, which matches the positions currently displayed.
      */
     public override fun getItem(position: Int): Job {
-        return jobs[position]
+        return super.getItem(position)
     }
 }
