@@ -314,7 +314,10 @@ class JobGroupFragment : DefaultFragment(), JobGroupArrayAdapter.JobGroupAdapter
                         viewModel.acceptJob(
                             job = job,
                             location = it,
-                            shouldHideOnError = true
+                            shouldHideOnError = true,
+                            onJobSuccessfullyAccepted = {
+                                viewModel.updateJobRestrictionGroup(args.jobGroupId)
+                            }
                         )
                     }
                 )
@@ -326,7 +329,10 @@ class JobGroupFragment : DefaultFragment(), JobGroupArrayAdapter.JobGroupAdapter
                         viewModel.acceptJob(
                             job = job,
                             location = it,
-                            shouldHideOnError = true
+                            shouldHideOnError = true,
+                            onJobSuccessfullyAccepted = {
+                                viewModel.updateJobRestrictionGroup(args.jobGroupId)
+                            }
                         )
                     }
                 )
