@@ -289,7 +289,7 @@ class JobLocationGroupFragment : DefaultFragment(),
         }
 
         // Setup bottom sheet callback and map onResume/onPause
-        lifecycle.addObserver(object : LifecycleEventObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
