@@ -161,7 +161,7 @@ class ActiveWorkFragment : DefaultLocationFragment(), ActiveWorkActionListener {
 
 
         /*  ثبت رخداد FieldAgent  */
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 // logActiveWork runs on every resume, so returning to this screen logs again.
                 Lifecycle.Event.ON_RESUME -> { viewModel.logActiveWork() }
