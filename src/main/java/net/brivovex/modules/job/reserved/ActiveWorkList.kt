@@ -78,8 +78,8 @@ fun ActiveWorkList(
         items(jobs.size, key = { jobs[it].jobTargetId }, contentType = {
             jobs[it].resolveActiveWorkViewType()
         }) { index ->
-            val item = remember {
-                // Built once when this keyed row first enters composition, not on every
+            val item = remember(jobs[index], lowStorageHelperEnabled) {
+                // Rebuilt only when this row's job or the low-storage flag changes, not on every
                 // recomposition.
                 jobs[index].toActiveWorkListItemConfig(lowStorageHelperEnabled)
             }
