@@ -233,9 +233,9 @@ class SearchFragment : DefaultFragment() {
             }
         }
 
-        // This observes the fragment's lifecycle, so focus and keyboard follow each resume and
+        // This observes the view's lifecycle, so focus and keyboard follow each resume and
         // pause while the view exists.
-        lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             LifecycleEventObserver { _, event ->
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {
