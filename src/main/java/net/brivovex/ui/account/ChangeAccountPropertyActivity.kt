@@ -122,22 +122,30 @@ class ChangeAccountPropertyActivity : AppCompatActivity() {
     }
 
     private fun sendVerificationCode(newValue: String) {
-        val getAccountPropertyResponse =
-            UpdateAccountProperty(accountProperty = accountProperty, newValue = newValue).execute().get()
+        val updateTask =
+            UpdateAccountProperty(accountProperty = accountProperty, newValue = newValue).execute()
 
-        // On success the same value is carried to the verification screen, where it is sent again
-        // with the entered code.
-        if (getAccountPropertyResponse.wasSuccessful()) {
-            startVerifyActivity(newValue)
-        } else {
-            when (getAccountPropertyResponse.responseCode) {
-                // The new value equals the current one
-                103 ->
-                    showNoChangeAlert()
-                else ->
-                    ApiHelper.showApiError(this, getAccountPropertyResponse, R.style.fauicomponents_FieldAgentTheme_Dialog_Alert)
+        Thread {
+            val getAccountPropertyResponse = updateTask.get()
+
+            runOnUiThread {
+                if (isDestroyed) return@runOnUiThread
+
+                // On success the same value is carried to the verification screen, where it is sent again
+                // with the entered code.
+                if (getAccountPropertyResponse.wasSuccessful()) {
+                    startVerifyActivity(newValue)
+                } else {
+                    when (getAccountPropertyResponse.responseCode) {
+                        // The new value equals the current one
+                        103 ->
+                            showNoChangeAlert()
+                        else ->
+                            ApiHelper.showApiError(this, getAccountPropertyResponse, R.style.fauicomponents_FieldAgentTheme_Dialog_Alert)
+                    }
+                }
             }
-        }
+        }.start()
     }
 
     private fun startVerifyActivity(new_value: String) {
