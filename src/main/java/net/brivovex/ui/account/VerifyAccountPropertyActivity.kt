@@ -123,27 +123,41 @@ class VerifyAccountPropertyActivity : AppCompatActivity() {
     }
 
     private fun verifyAccountProperty(newValue: String, verificationCode: String) {
-        val getAccountPropertyResponse =
+        val updateTask =
             UpdateAccountProperty(
                 accountProperty = accountProperty,
                 newValue = newValue,
                 verificationCode = verificationCode
-            ).execute().get()
+            ).execute()
 
-        if (getAccountPropertyResponse.wasSuccessful()) {
-            showAccountPropertyVerified()
-        } else {
-            when (getAccountPropertyResponse.responseCode) {
-                // 103: no change, 1002: invalid code, 1003: expired code
-                103 ->
-                    showNoChangeAlert()
-                1002 ->
-                    showInvalidVerificationCodeAlert()
-                1003 ->
-                    showExpiredVerificationCodeAlert()
-                else ->
-                    ApiHelper.showApiError(this, getAccountPropertyResponse, R.style.fauicomponents_FieldAgentTheme_Dialog_Alert)
+        Thread {
+            val getAccountPropertyResponse =
+                try {
+                    updateTask.get()
+                } catch (e: Exception) {
+                    null
+                }
+
+            runOnUiThread {
+                if (getAccountPropertyResponse == null || isFinishing || isDestroyed)
+                    return@runOnUiThread
+
+                if (getAccountPropertyResponse.wasSuccessful()) {
+                    showAccountPropertyVerified()
+                } else {
+                    when (getAccountPropertyResponse.responseCode) {
+                        // 103: no change, 1002: invalid code, 1003: expired code
+                        103 ->
+                            showNoChangeAlert()
+                        1002 ->
+                            showInvalidVerificationCodeAlert()
+                        1003 ->
+                            showExpiredVerificationCodeAlert()
+                        else ->
+                            ApiHelper.showApiError(this, getAccountPropertyResponse, R.style.fauicomponents_FieldAgentTheme_Dialog_Alert)
+                    }
+                }
             }
-        }
+        }.start()
     }
 }
