@@ -179,7 +179,12 @@ internal class JobDetailFragment : DefaultFragment() {
         // isFetchingLocation LiveData
         jobDetailViewModel.isFetchingLocation.observe(viewLifecycleOwner, {
             // The emitted value is ignored; the message view is redrawn from the current job.
-            updateMessageViews(jobDetailViewModel.job.value)
+            val currentJob = jobDetailViewModel.job.value
+            updateMessageViews(currentJob)
+            currentJob?.let {
+                configureBriefCard(it)
+                configureRequiredQuestions(it)
+            }
         })
 
         // Alert LiveData from JobsViewModel
