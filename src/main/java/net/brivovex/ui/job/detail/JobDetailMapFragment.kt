@@ -33,6 +33,7 @@ class JobDetailMapFragment : DefaultFragment(), OnMapReadyCallback {
     private val args by navArgs<JobDetailMapFragmentArgs>()
     private lateinit var map: SupportMapFragment
     private var job: Job? = null
+    private var jobShown = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -57,6 +58,7 @@ class JobDetailMapFragment : DefaultFragment(), OnMapReadyCallback {
         // The map is a child fragment of the inflated layout, so it can only be found after the
         // view exists.
         map = childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
+        jobShown = false
     }
 
     override fun onResume() {
@@ -77,13 +79,14 @@ class JobDetailMapFragment : DefaultFragment(), OnMapReadyCallback {
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(requireActivity(), arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION), 0)
-            // With no grant, nothing is drawn, not even the job pin, until onMapReady runs again.
-            return
+            // With no grant, the my-location layer stays off until onMapReady runs again.
+        } else {
+            googleMap.isMyLocationEnabled = true
         }
-        googleMap.isMyLocationEnabled = true
 
 
-        if (job != null) {
+        if (job != null && !jobShown) {
+            jobShown = true
             val bounds = LatLngBounds.Builder()
 
             // Reservable jobs get the normal pin and all others the grey one.
