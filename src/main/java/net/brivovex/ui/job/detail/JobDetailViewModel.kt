@@ -35,6 +35,8 @@ class JobDetailViewModel : ViewModel(), UserAlertQueueImplementation {
 
     private val _isFetchingJobDetails = MutableLiveData(false)
     private val _isFetchingLocation = MutableLiveData(false)
+    @Volatile
+    private var lastFetchingLocationStatus = false
     private val _isFetchingBrief = MutableLiveData(false)
     private val _job = MutableLiveData<Job>()
     private val _briefJobToExecute = MutableLiveData<Brief>()
@@ -131,9 +133,10 @@ class JobDetailViewModel : ViewModel(), UserAlertQueueImplementation {
             }
 
             override fun onFetchingLocationChanged(status: Boolean) {
-                // Compares against the last value set. postValue only takes effect on the main
-                // thread later, so a status posted just before may not be visible here yet.
-                if (_isFetchingLocation.value != status) {
+                // Compares against the last status posted, since postValue only takes effect on
+                // the main thread later and the LiveData value may not reflect it yet.
+                if (lastFetchingLocationStatus != status) {
+                    lastFetchingLocationStatus = status
                     _isFetchingLocation.postValue(status)
                 }
             }
@@ -165,7 +168,8 @@ class JobDetailViewModel : ViewModel(), UserAlertQueueImplementation {
             }
 
             override fun onFetchingLocationChanged(status: Boolean) {
-                if (_isFetchingLocation.value != status) {
+                if (lastFetchingLocationStatus != status) {
+                    lastFetchingLocationStatus = status
                     _isFetchingLocation.postValue(status)
                 }
             }
