@@ -9,8 +9,8 @@ import net.brivovex.ui.job.detail.MessageViewConfig
 
 fun Job.getGoogleMapIntent(): Intent {
     // The pin goes at the job's latitude,longitude and the query text is the target's address,
-    // which is interpolated without URI encoding.
-    val gmmIntentUri = Uri.parse("geo:${latitude},$longitude?q=${jobObjective.target?.getAddress()}")
+    // which is URI encoded before it is interpolated.
+    val gmmIntentUri = Uri.parse("geo:${latitude},$longitude?q=${Uri.encode(jobObjective.target?.getAddress().orEmpty())}")
     val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
     return mapIntent
 }
