@@ -98,7 +98,7 @@ public class JobInfoFragment : DefaultFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Nothing here is set up when there is no job.
             val job = viewModel.job ?: return@launch
             binding.jobInfoView.setConfig(

@@ -60,7 +60,7 @@ class ConfirmSubmissionFragment : DefaultFragment(), UnansweredQuestionsDialog.U
     // the toolbar arrow go through onBackButtonPressed.
     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
 
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       // With no job the list is never built; onResume then leaves the screen.
       val job = viewModel.job ?: return@launch
 

@@ -31,7 +31,7 @@ class FreeFormEditFragment : QuestionEditFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.doneButton.setOnClickListener { doneEditing() }
         viewModel.getQuestion(questionId)?.let { question ->
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val label = if (isExplainInput) question.explainLabel ?: ""
                 else getQuestionLabel(question, FeatureFlag.MERGE_FIELDS.isEnabled())
                 binding.questionLabelTextView.text =

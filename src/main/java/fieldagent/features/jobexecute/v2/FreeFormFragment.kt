@@ -38,7 +38,7 @@ class FreeFormFragment : DefaultFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // An unknown question leaves all three layouts unconfigured.
             val question = viewModel.getQuestion(questionId) ?: return@launch
 

@@ -44,7 +44,7 @@ class MatrixFragment : DefaultFragment(), MatrixChildAdapter.MatrixChildAdapterL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // If the question cannot be found, no adapter is set and the list stays empty.
             val question = viewModel.getQuestion(questionId) ?: return@launch
             val mergeFields = FeatureFlag.MERGE_FIELDS.isEnabled()

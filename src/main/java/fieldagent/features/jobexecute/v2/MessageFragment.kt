@@ -39,7 +39,7 @@ internal class MessageFragment : DefaultFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Leaves the layout unconfigured when no question exists for this id.
             val model = viewModel.getQuestion(questionId) ?: return@launch
 

@@ -55,7 +55,7 @@ class NumericEditFragment : QuestionEditFragment() {
     binding.doneButton.setOnClickListener { doneEditing() }
 
     viewModel.getQuestion(questionId)?.let { question ->
-      lifecycleScope.launch {
+      viewLifecycleOwner.lifecycleScope.launch {
         val mergeFields = FeatureFlag.MERGE_FIELDS.isEnabled()
         binding.questionLabelTextView.text =
           HtmlCompat.fromHtml(

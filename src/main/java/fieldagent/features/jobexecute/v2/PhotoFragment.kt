@@ -69,7 +69,7 @@ class PhotoFragment : DefaultFragment(), CapturedImagesPagerAdapter.CapturedImag
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // If the question is missing, the layouts stay unconfigured and no images are loaded.
             val question = viewModel.getQuestion(questionId) ?: return@launch
             binding.questionLayout.setConfig(

@@ -54,7 +54,7 @@ class RankFragment : DefaultFragment(), RankedItemsAdapter.RankAdapterListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val question = viewModel.getQuestion(questionId) ?: return@launch
 
             // Creates one empty slot per rank, numbered 0 up to rangeMax minus 1.

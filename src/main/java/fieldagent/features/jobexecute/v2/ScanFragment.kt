@@ -62,7 +62,7 @@ class ScanFragment : DefaultFragment() {
 
         // The adapter is only created here. Until this finishes, or if the question is not found,
         // scan results are ignored by saveScannedItem and the answer is null.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val jobInfoRequest = viewModel.getQuestion(questionId) ?: return@launch
 
             binding.questionLayout.setConfig(jobInfoRequest.getQuestionConfig(FeatureFlag.MERGE_FIELDS.isEnabled()))

@@ -46,7 +46,7 @@ class SliderFragment : DefaultFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // If no question is found, the view stays unconfigured.
             val question = viewModel.getQuestion(questionId) ?: return@launch
 

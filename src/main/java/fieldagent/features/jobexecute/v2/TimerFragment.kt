@@ -63,7 +63,7 @@ class TimerFragment : DefaultFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // If no question matches, the fragment leaves its layouts and button unset.
             val question = viewModel.getQuestion(questionId) ?: return@launch
             binding.questionLayout.setConfig(getQuestionConfig(question, FeatureFlag.MERGE_FIELDS.isEnabled()))

@@ -108,7 +108,7 @@ class VideoFragment : DefaultFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.getQuestion(questionId)?.let { questionRequest ->
 
                 binding.questionLayout.setConfig(
