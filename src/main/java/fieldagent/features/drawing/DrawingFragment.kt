@@ -58,7 +58,7 @@ class DrawingFragment : DefaultFragment() {
 
         // The drawing is refetched on every resume, so returning to this screen refreshes the
         // data.
-        lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             LifecycleEventObserver { _, event ->
                 if (event == Lifecycle.Event.ON_RESUME) {
                     viewModel.fetchDrawing()
