@@ -34,8 +34,8 @@ class DashboardJobCategorySeeMoreAdapter(
   }
 
   /**
-   * Holds the same list that was last handed to submitList; binding reads rows from it by
-   * position.
+   * Holds the same list that was last handed to submitList; binding reads rows from getItem,
+   * which follows the list ListAdapter has finished diffing.
    */
   var configs: List<JobCategoryConfig> = listOf()
     set(value) {
@@ -56,7 +56,7 @@ class DashboardJobCategorySeeMoreAdapter(
   }
 
   override fun onBindViewHolder(holder: DashboardJobCategoryListItemViewHolder, position: Int) {
-    holder.bind(configs[position], {
+    holder.bind(getItem(position), {
       // A null element click is dropped.
       it?.let { listener.onElementClicked(it) }
 
