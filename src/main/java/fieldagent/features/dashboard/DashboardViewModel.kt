@@ -137,6 +137,8 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
     val acceptingJob: LiveData<Boolean> get() = _acceptingJob
 
     private val _isFetchingLocation = MutableLiveData(false)
+    @Volatile
+    private var lastFetchingLocationStatus = false
     val isFetchingLocation: LiveData<Boolean> get() = _isFetchingLocation
 
     fun fetchJobs(
@@ -263,8 +265,10 @@ class DashboardViewModel(application: Application) : AndroidViewModel(applicatio
             }
 
             override fun onFetchingLocationChanged(status: Boolean) {
-                // The value is posted only when it changes, to avoid redundant observer updates.
-                if (status != _isFetchingLocation.value) {
+                // The value is posted only when it changes, to avoid redundant observer updates. It
+                // is compared with the last status posted, since postValue takes effect later.
+                if (status != lastFetchingLocationStatus) {
+                    lastFetchingLocationStatus = status
                     _isFetchingLocation.postValue(status)
                 }
             }
