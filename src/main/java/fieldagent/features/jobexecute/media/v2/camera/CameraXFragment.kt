@@ -280,6 +280,9 @@ internal class CameraXFragment : DefaultFragment() {
         cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
         cameraProviderFuture.addListener(
             {
+                // The provider future can complete after the view is destroyed. In that case
+                // nothing is set up.
+                if (_bindingVideo == null) return@addListener
                 // The listener runs only after the future completes, so get() does not block the
                 // main thread.
                 cameraProvider = cameraProviderFuture.get()
