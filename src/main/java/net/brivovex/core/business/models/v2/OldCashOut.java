@@ -57,6 +57,7 @@ public class OldCashOut {
     private void updateTransactions(JSONArray transactions) {
         // This clears every stored CashOutTransaction, not only those linked to this entity.
         ObjectBox.boxFor(CashOutTransaction.class).removeAll();
+        cashOutTransactions.clear();
         for (int i=0; i<transactions.length(); i++) {
             JSONObject transaction = transactions.optJSONObject(i);
             if (transaction == null) { continue; }
@@ -85,6 +86,7 @@ public class OldCashOut {
 
     private void updateOptions(JSONArray options) {
         ObjectBox.boxFor(CashOutOption.class).removeAll();
+        cashOutOptions.clear();
 
         int numberOfOptions = options.length();
         for (int i = 0; i < numberOfOptions; i++) {
@@ -93,9 +95,6 @@ public class OldCashOut {
 
             CashOutOption newOption = new CashOutOption();
 
-            // Top-level options take the JSON id as their entity id. Children keep it in optionId
-            // instead.
-            newOption.id = cashOutOption.optLong("id");
             newOption.childrenLabel = cashOutOption.optString("children_label");
             newOption.value = cashOutOption.optString("value");
             newOption.selected = cashOutOption.optBoolean("selected");
