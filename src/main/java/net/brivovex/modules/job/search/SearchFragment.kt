@@ -70,6 +70,12 @@ class SearchFragment : DefaultFragment() {
 
     }
 
+    override fun onDestroyView() {
+        binding.jobsListView.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
