@@ -48,6 +48,12 @@ class AccountFragment : DefaultFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        _headerBinding = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
