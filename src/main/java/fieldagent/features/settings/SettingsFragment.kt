@@ -56,6 +56,11 @@ class SettingsFragment : DefaultFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ThemeManager.changeTheme(activity, ThemeManager.Theme.Light, view.findViewById<Toolbar>(R.id.toolbar))
