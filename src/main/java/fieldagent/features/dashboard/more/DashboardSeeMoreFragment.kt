@@ -49,7 +49,7 @@ import net.brivovex.core.helpers.UserAlertType
 import net.brivovex.core.helpers.UserPreferences
 import net.brivovex.core.job.JobRecyclerViewAdapter
 
-import unnamed.createJobListItemSwipeCallback
+import net.brivovex.core.job.createJobListItemSwipeCallback
 
 class DashboardSeeMoreFragment : DefaultFragment() {
 

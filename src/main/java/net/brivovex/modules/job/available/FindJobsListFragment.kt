@@ -39,8 +39,8 @@ import net.brivovex.core.job.GroupRecyclerViewAdapter
 import net.brivovex.core.job.GroupRecyclerViewAdapterListener
 import net.brivovex.core.job.JobRecyclerViewAdapter
 import net.brivovex.databinding.FragmentFindJobsListBinding
-import unnamed.createExpandableJobListItemSwipeCallback
-import unnamed.createJobListItemSwipeCallback
+import net.brivovex.core.job.createExpandableJobListItemSwipeCallback
+import net.brivovex.core.job.createJobListItemSwipeCallback
 
 class FindJobsListFragment : DefaultFragment() {
 

@@ -50,7 +50,7 @@ import net.brivovex.databinding.FragmentJobLocationGroupBinding
 import net.brivovex.modules.job.ObjectiveMarkerManager
 import net.brivovex.modules.job.available.FindJobsFragment
 import net.brivovex.modules.job.available.FindJobsFragmentDirections
-import unnamed.createExpandableJobListItemSwipeCallback
+import net.brivovex.core.job.createExpandableJobListItemSwipeCallback
 import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.roundToInt

@@ -39,7 +39,7 @@ import net.brivovex.core.business.viewmodels.JobsViewModel
 import net.brivovex.core.job.JobRecyclerViewAdapter
 import net.brivovex.databinding.FragmentSearchBinding
 import net.brivovex.modules.job.available.FindJobsListFragment
-import unnamed.createJobListItemSwipeCallback
+import net.brivovex.core.job.createJobListItemSwipeCallback
 
 /**
  * Job search screen. It filters jobs as the user types, shows query chips, and offers swipe

@@ -1,4 +1,4 @@
-package unnamed
+package net.brivovex.core.job
 
 import android.content.Context
 import androidx.core.content.ContextCompat
@@ -10,10 +10,6 @@ import fieldagent.libraries.uicomponents.dpToPx
 import fieldagent.libraries.utilities.FieldAgentContext
 import net.brivovex.core.R
 import net.brivovex.core.business.models.v2.Job
-import net.brivovex.core.job.JobDisplayGroupViewHolder
-import net.brivovex.core.job.JobGroupListItemViewHolder
-import net.brivovex.core.job.JobListItemViewHolder
-import net.brivovex.core.job.JobRecyclerViewAdapter
 
 /**
  * A collection of reusable swipe callbacks for job list items.
