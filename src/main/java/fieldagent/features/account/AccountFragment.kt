@@ -48,6 +48,12 @@ class AccountFragment : DefaultFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        _headerBinding = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -115,7 +121,7 @@ class AccountFragment : DefaultFragment() {
 
         // Refetches on every resume, so data changed on screens opened from here shows up on
         // return.
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
                     viewModel.fetchAgentOverview()

@@ -49,7 +49,7 @@ import net.brivovex.core.helpers.UserAlertType
 import net.brivovex.core.helpers.UserPreferences
 import net.brivovex.core.job.JobRecyclerViewAdapter
 
-import unnamed.createJobListItemSwipeCallback
+import net.brivovex.core.job.createJobListItemSwipeCallback
 
 class DashboardSeeMoreFragment : DefaultFragment() {
 
@@ -77,6 +77,11 @@ class DashboardSeeMoreFragment : DefaultFragment() {
         _binding = FadashboardFragmentJobCategoryDetailBinding.inflate(inflater, container, false)
 
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -98,7 +98,7 @@ public class JobInfoFragment : DefaultFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Nothing here is set up when there is no job.
             val job = viewModel.job ?: return@launch
             binding.jobInfoView.setConfig(
@@ -166,7 +166,7 @@ public class JobInfoFragment : DefaultFragment() {
 
 
         // Ticks only while resumed, so no refreshes are posted while the fragment is paused.
-        lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             LifecycleEventObserver { _, event ->
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {

@@ -62,7 +62,7 @@ class ScanFragment : DefaultFragment() {
 
         // The adapter is only created here. Until this finishes, or if the question is not found,
         // scan results are ignored by saveScannedItem and the answer is null.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val jobInfoRequest = viewModel.getQuestion(questionId) ?: return@launch
 
             binding.questionLayout.setConfig(jobInfoRequest.getQuestionConfig(FeatureFlag.MERGE_FIELDS.isEnabled()))
@@ -147,8 +147,10 @@ class ScanFragment : DefaultFragment() {
             // Each barcode is saved on its own. Only the one at the last index gets the unique
             // flag, so ["A", "B", "U"] with the flag set saves "A", then "A|B", then just "U".
             scannedBarcodes.filter { it.isNotBlank() }
-                .forEachIndexed { index, barcode ->
-                    saveScannedItem(barcode, foundUniqueCode && index == scannedBarcodes.lastIndex)
+                .let { barcodes ->
+                    barcodes.forEachIndexed { index, barcode ->
+                        saveScannedItem(barcode, foundUniqueCode && index == barcodes.lastIndex)
+                    }
                 }
         }
     }

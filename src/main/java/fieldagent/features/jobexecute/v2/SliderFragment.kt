@@ -46,7 +46,7 @@ class SliderFragment : DefaultFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // If no question is found, the view stays unconfigured.
             val question = viewModel.getQuestion(questionId) ?: return@launch
 
@@ -64,7 +64,8 @@ class SliderFragment : DefaultFragment() {
             ?.toFloat()
             ?: ((question.rangeMax.toFloat()) / 2)
 
-        val thumbPosition = (currentValue - question.rangeMin.toFloat()) / question.rangeMax.toFloat()
+        val thumbPosition = (currentValue - question.rangeMin.roundToLong()) /
+            (question.rangeMax.roundToLong() - question.rangeMin.roundToLong()).toFloat()
         // This programmatic progress change reaches the listener with fromUser false, so it saves
         // no answer.
         binding.questionSliderScaleSeekBar.progress = (thumbPosition * 100).roundToInt()

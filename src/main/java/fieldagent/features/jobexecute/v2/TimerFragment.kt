@@ -63,7 +63,7 @@ class TimerFragment : DefaultFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // If no question matches, the fragment leaves its layouts and button unset.
             val question = viewModel.getQuestion(questionId) ?: return@launch
             binding.questionLayout.setConfig(getQuestionConfig(question, FeatureFlag.MERGE_FIELDS.isEnabled()))
@@ -83,7 +83,7 @@ class TimerFragment : DefaultFragment() {
 
         // Ticking follows the fragment's resume and pause, so no Timer thread runs while the
         // screen is not in the foreground.
-        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_PAUSE -> {
                     stopTimerUpdates()

@@ -39,7 +39,7 @@ import net.brivovex.core.business.viewmodels.JobsViewModel
 import net.brivovex.core.job.JobRecyclerViewAdapter
 import net.brivovex.databinding.FragmentSearchBinding
 import net.brivovex.modules.job.available.FindJobsListFragment
-import unnamed.createJobListItemSwipeCallback
+import net.brivovex.core.job.createJobListItemSwipeCallback
 
 /**
  * Job search screen. It filters jobs as the user types, shows query chips, and offers swipe
@@ -68,6 +68,12 @@ class SearchFragment : DefaultFragment() {
         _binding = FragmentSearchBinding.inflate(inflater, container, false)
         return binding.root
 
+    }
+
+    override fun onDestroyView() {
+        binding.jobsListView.adapter = null
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -233,9 +239,9 @@ class SearchFragment : DefaultFragment() {
             }
         }
 
-        // This observes the fragment's lifecycle, so focus and keyboard follow each resume and
+        // This observes the view's lifecycle, so focus and keyboard follow each resume and
         // pause while the view exists.
-        lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             LifecycleEventObserver { _, event ->
                 when (event) {
                     Lifecycle.Event.ON_RESUME -> {

@@ -36,8 +36,6 @@ import fieldagent.features.jobexecute.databinding.FajobexecuteFragmentCameraxVid
 import fieldagent.libraries.uicomponents.DefaultFragment
 import java.util.Date
 import java.util.Locale
-import java.util.concurrent.Executor
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import net.brivovex.core.business.helpers.FileUtil
 import net.brivovex.core.business.helpers.ImageUtil
@@ -53,7 +51,6 @@ internal class CameraXFragment : DefaultFragment() {
 
     private lateinit var videoCaptureRecorder: VideoCapture<Recorder>
 
-    private lateinit var cameraExecutor: Executor
     private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     private lateinit var cameraProvider: ProcessCameraProvider
     private lateinit var camera: Camera
@@ -280,12 +277,12 @@ internal class CameraXFragment : DefaultFragment() {
      * Configures CameraX and binds the lifecycle to CameraX, starting the camera.
      */
     private fun initVideo(surfaceProvider: Preview.SurfaceProvider) {
-        // Each call, including every lens swap, creates a fresh single-thread executor for the new
-        // Recorder.
-        cameraExecutor = Executors.newSingleThreadExecutor()
         cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
         cameraProviderFuture.addListener(
             {
+                // The provider future can complete after the view is destroyed. In that case
+                // nothing is set up.
+                if (_bindingVideo == null) return@addListener
                 // The listener runs only after the future completes, so get() does not block the
                 // main thread.
                 cameraProvider = cameraProviderFuture.get()
@@ -359,7 +356,7 @@ internal class CameraXFragment : DefaultFragment() {
             FallbackStrategy.lowerQualityOrHigherThan(Quality.SD),
         )
         recorder =
-            Recorder.Builder().setExecutor(cameraExecutor).setQualitySelector(qualitySelector)
+            Recorder.Builder().setQualitySelector(qualitySelector)
                 .build()
         return VideoCapture.withOutput(recorder)
     }
@@ -379,7 +376,14 @@ internal class CameraXFragment : DefaultFragment() {
                     // finished Recording.
                     stopRecording()
                     stopTimer()
-                    viewModel.updateRecordingState(RecordingState.Review)
+                    // A recording cut off by the camera closing (ERROR_SOURCE_INACTIVE) is still
+                    // a playable file; any other error leaves none to review.
+                    if (event.hasError() && event.error != VideoRecordEvent.Finalize.ERROR_SOURCE_INACTIVE) {
+                        discardRecording()
+                        viewModel.updateRecordingState(RecordingState.Preview)
+                    } else {
+                        viewModel.updateRecordingState(RecordingState.Review)
+                    }
                 }
                 is VideoRecordEvent.Status -> Unit // Status events generated periodically.
             }
@@ -429,12 +433,12 @@ internal class CameraXFragment : DefaultFragment() {
         val thumbnail = ImageUtil.saveThumbnail(fileOutputOptions.file)
 
         // The key includes the question id, so only the listener for this question receives the
-        // paths.
+        // paths. A thumbnail that could not be made is sent as "", which the listener drops.
         requireActivity().supportFragmentManager.setFragmentResult(
             "captured_video_${args.questionId}",
             bundleOf(
                 "video_file_path" to fileOutputOptions.file.absolutePath,
-                "thumbnail_file_path" to thumbnail.absolutePath,
+                "thumbnail_file_path" to thumbnail?.absolutePath.orEmpty(),
             ),
         )
 
