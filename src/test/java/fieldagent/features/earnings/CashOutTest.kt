@@ -25,44 +25,45 @@ class CashOutTest : BetaHomeTestBase() {
         get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)?.childFragmentManager
             ?.fragments?.filterIsInstance<ManageOptionsDialogFragment>()?.lastOrNull()?.view
 
-    @Test
-    fun aCashOutLowersTheBalance() {
+    /**
+     * Opens the cash-out screen of the agent with $18.00 and three accounts. Several options: no
+     * warning. The spinners start on the first provider and its first account.
+     */
+    private fun openTheCashOutOptions() {
         launchDashboard()
         selectTab(R.id.faearnings_nav_graph)
         await("the balance and the options") { text(R.id.balance_text_view) == "$18.00" && CashOutOption.getNumberOfCashOutOptions() == 3L }
         activity.findViewById<View>(R.id.cash_out_button).performClick()
-
-        // Several options: no warning. The spinners start on the first provider and its first
-        // account; cash out sends that account's option.
         await("the cash-out options") {
             navController.currentDestination?.id == R.id.faearnings_cash_out_fragment && "Checking ending 6789" in texts()
         }
-        assertEquals("$18.00", text(R.id.balance_text_view))
-        activity.findViewById<View>(R.id.complete_transaction_button).performClick()
+    }
 
+    /** Taps Complete and confirms the cash-out. */
+    private fun completeTheCashOut() {
+        activity.findViewById<View>(R.id.complete_transaction_button).performClick()
         await("the cash-out's confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun aCashOutLowersTheBalance() {
+        // Cash out sends the account the spinners start on.
+        openTheCashOutOptions()
+        assertEquals("$18.00", text(R.id.balance_text_view))
+        completeTheCashOut()
         await("the lower balance") { navController.currentDestination?.id == R.id.faearnings_earnings_fragment && text(R.id.balance_text_view) == "$0.00" }
         await("the new cash-out") { "Cash out to Bank transfer - Checking ending 6789" in texts() }
     }
 
     @Test
     fun theAccountPickedLastIsTheOneCashedOut() {
-        launchDashboard()
-        selectTab(R.id.faearnings_nav_graph)
-        await("the balance and the options") { text(R.id.balance_text_view) == "$18.00" && CashOutOption.getNumberOfCashOutOptions() == 3L }
-        activity.findViewById<View>(R.id.cash_out_button).performClick()
-        await("the cash-out options") {
-            navController.currentDestination?.id == R.id.faearnings_cash_out_fragment && "Checking ending 6789" in texts()
-        }
-
+        openTheCashOutOptions()
         // The second row lists the first provider's accounts; picking the other one is what is sent.
         val accounts = activity.findViewById<ViewGroup>(R.id.cash_out_options_container).getChildAt(1).findViewById<Spinner>(R.id.option_spinner)
         accounts.setSelection(1)
         await("the savings account") { "Savings ending 1234" in texts() }
-        activity.findViewById<View>(R.id.complete_transaction_button).performClick()
-        await("the cash-out's confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        completeTheCashOut()
         await("the new cash-out") { "Cash out to Bank transfer - Savings ending 1234" in texts() }
     }
 
