@@ -59,12 +59,14 @@ class UserAlertQueue {
 	}
 
 	/**
-	 * Posts the next alert, or null when none remain. The flag clears once the queue is empty, so
-	 * the next add posts at once.
+	 * Posts the next alert, or null when none remain. The flag clears only when null is posted, so
+	 * an add while the last queued alert shows waits for its dismissal, and the next add after
+	 * that posts at once.
 	 */
 	fun onAlertDismissed() {
+		val hadNext = this.alertQueue.isNotEmpty()
 		this.pollAlertQueue()
-		if (this.alertQueue.isEmpty()) {
+		if (!hadNext) {
 			this.setHasAlertToDisplay(false)
 		}
 	}
@@ -77,8 +79,9 @@ class UserAlertQueue {
 	}
 
 	fun onSnackbarDismissed() {
+		val hadNext = this.snackbarQueue.isNotEmpty()
 		this.pollSnackbarQueue()
-		if (this.snackbarQueue.isEmpty()) {
+		if (!hadNext) {
 			this.setHasSnackbarToDisplay(false)
 		}
 	}
