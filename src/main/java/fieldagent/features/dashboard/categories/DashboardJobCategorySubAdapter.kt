@@ -14,7 +14,7 @@ class DashboardJobCategorySubAdapter(
 
     /**
      * Assigning this property is how rows get updated: the setter stores the list and submits it
-     * to the differ together.
+     * to the differ together. Rows bind from getItem, which follows the list once it is diffed.
      */
     var jobCategoryConfigs: List<JobCategoryConfig> = emptyList()
         set(value) {
@@ -42,7 +42,7 @@ class DashboardJobCategorySubAdapter(
         position: Int
     ) {
         holder.bind(
-            jobCategoryConfigs[position],
+            getItem(position),
             onJobDisplayGroupClicked = { jobListCategory ->
                 listener?.onJobDisplayGroupClicked(jobListCategory)
             }

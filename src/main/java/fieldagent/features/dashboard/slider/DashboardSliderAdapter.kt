@@ -37,8 +37,8 @@ class DashboardSliderAdapter(
     }
 
     /**
-     * The setter keeps the list for position lookups in onBindViewHolder and also submits it to
-     * ListAdapter for diffing.
+     * The setter keeps the list for the position check in onBindViewHolder and also submits it to
+     * ListAdapter for diffing. Rows bind from getItem, which follows the list once it is diffed.
      */
     var sliderModuleConfigs: List<SliderModuleConfig> = listOf()
         set(value) {
@@ -64,7 +64,7 @@ class DashboardSliderAdapter(
 
         // See-more passes the job target ids of every item in the module, not just the five shown.
         // The display group and image stay null.
-        val moduleConfig = sliderModuleConfigs[position]
+        val moduleConfig = getItem(position)
         holder.bind(moduleConfig, listener) {
             seeMoreListener?.let {
                 it.onSliderSeeMoreClicked(SeeMoreConfig(

@@ -35,8 +35,9 @@ class DashboardSliderSubAdapter(
     }
 
     /**
-     * The setter keeps the list for onBindViewHolder and submits it for diffing. The constructor
-     * value is applied through init.
+     * The setter keeps the list and submits it for diffing; onBindViewHolder reads getItem, which
+     * follows the list ListAdapter has finished diffing. The constructor value is applied through
+     * init.
      */
     var configs: List<SliderModuleListItemConfig> = listOf()
         set(value) {
@@ -57,7 +58,7 @@ class DashboardSliderSubAdapter(
 
     override fun onBindViewHolder(holder: DashboardSliderSubAdapterViewHolder, position: Int) {
         // When no listener is set, taps do nothing.
-        holder.bind(configs[position]) { destination, params ->
+        holder.bind(getItem(position)) { destination, params ->
             listener?.onElementClicked(destination, params)
         }
     }
