@@ -87,8 +87,8 @@ class JobInfoMapFragment : DefaultFragment(), OnMapReadyCallback {
         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
         0
       )
-      // The map is set up again on the next resume, once the permission dialog has closed
-      return
+      // The my-location layer stays off until the map is set up again on the next resume, once
+      // the permission dialog has closed. The job is still shown.
     } else {
       // Set only on the branch where at least one location permission is held.
       googleMap.isMyLocationEnabled = true
