@@ -23,9 +23,10 @@ data class JobGroup(
 
     /**
      * No reservations remain once the current count reaches or passes the maximum. With max 5 and
-     * current 3 this gives 2, and with current 6 it gives 0.
+     * current 3 this gives 2, and with current 6 it gives 0. It is worked out on each read, so it
+     * follows incrementReservations and decrementReservations.
      */
-    val reservationsRemaining = if (currentReservations < maxReservations) maxReservations - currentReservations else 0
+    val reservationsRemaining get() = if (currentReservations < maxReservations) maxReservations - currentReservations else 0
 
     fun visibleJobs(): List<Job> {
         // Drop cached relation entries so the jobs are reloaded from the store
