@@ -84,6 +84,9 @@ class DashboardSeeMoreAdapter(
 		private val nameLine4: TextView = view.findViewById(R.id.job_name_line4)
 
 		private val bountyLabel: TextView = view.findViewById(R.id.bounty_label)
+		// The layout's own label size, put back when a ticket job's row is recycled for another job.
+		private val bountyLabelWidth = bountyLabel.layoutParams.width
+		private val bountyLabelHeight = bountyLabel.layoutParams.height
 
 		private val jobDistance: TextView = view.findViewById(R.id.job_distance)
 		private val jobDistanceIcon: ImageView = view.findViewById(R.id.location_image)
@@ -111,6 +114,10 @@ class DashboardSeeMoreAdapter(
 				bountyLabel.layoutParams.height = 30.toDp(FieldAgentContext.context.resources)
 
 				bountyLabel.setBackgroundResource(R.drawable.fauicomponents_ticket)
+			} else {
+				bountyLabel.layoutParams.width = bountyLabelWidth
+				bountyLabel.layoutParams.height = bountyLabelHeight
+				bountyLabel.background = null
 			}
 
 			bountyLabel.text = config.bountyLabel
